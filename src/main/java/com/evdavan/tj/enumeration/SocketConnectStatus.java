@@ -1,0 +1,5 @@
+package com.evdavan.tj.enumeration;
+
+public enum SocketConnectStatus {
+    CONNECTED, DISCONNECTED, CONNECTING
+}
