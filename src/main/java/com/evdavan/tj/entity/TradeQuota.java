@@ -1,0 +1,7 @@
+package com.evdavan.tj.entity;
+
+/**
+ * 交易行情项
+ */
+public class TradeQuota {
+}

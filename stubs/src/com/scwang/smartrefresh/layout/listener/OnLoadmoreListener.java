@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (not served here): called when the content reaches its end
+// and load-more is enabled.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
