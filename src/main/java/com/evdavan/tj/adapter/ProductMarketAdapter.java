@@ -30,6 +30,7 @@ import java.util.List;
  * 产品商品列表
  */
 public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseViewHolder> {
+    private static final String TAG = "ProductMarketAdapter";
     /**
      * Adapter position of the selected row; it starts at 0, so the first item is shown as selected
      * until setSelect is called.

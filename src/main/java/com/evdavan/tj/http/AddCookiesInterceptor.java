@@ -42,7 +42,7 @@ public class AddCookiesInterceptor implements Interceptor {
         builder.addHeader("deviceId", AndroidUtil.getDeviceId(context));
         builder.addHeader("version", "" + AndroidUtil.getAppVersionCode(context));
         builder.addHeader("channel", AndroidUtil.getMarketId(context));
-        builder.addHeader("signature", AppUtils.getAppSignatureMD5());
+        builder.addHeader("signature", TextUtils.join(",", AppUtils.getAppSignaturesMD5()));
         builder.addHeader("package", AppUtils.getAppPackageName());
         builder.removeHeader("User-Agent");
         builder.addHeader("User-Agent", AndroidUtil.getUserAgent(ApplicationEntrance.getApp()));

@@ -151,7 +151,7 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
         handler.removeMessages(WHAT_HEART);
         handler.removeMessages(WHAT_RECONNECT);
 
-        AsyncHttpClient.getDefaultInstance().websocket("ws://price.example:8059/websocket", null, new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket(com.evdavan.tj.http.HttpManager.socketUrl(), null, new AsyncHttpClient.WebSocketConnectCallback() {
 
             @Override
             public void onCompleted(Exception ex, WebSocket webSocket) {

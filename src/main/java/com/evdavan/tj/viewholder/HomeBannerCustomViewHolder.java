@@ -13,7 +13,7 @@ import com.evdavan.tj.entity.HomeBannerBean;
 import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.SaveBuriedPoint;
 import com.evdavan.tj.util.tools.AndroidUtil;
-import com.evdavan.tj.views.RoundAngleImageView;
+import com.app.commonlibrary.views.RoundAngleImageView;
 import com.ms.banner.holder.BannerViewHolder;
 
 public class HomeBannerCustomViewHolder implements BannerViewHolder<HomeBannerBean> {

@@ -181,7 +181,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        webSettings.setAppCacheEnabled(false);
+        // setAppCacheEnabled(false) is gone from the SDK (API 33); the app cache it turned off no longer exists.
         webSettings.setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);

@@ -29,6 +29,7 @@ import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.R;
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
+import com.evdavan.tj.base.BaseFragmentActivity;
 import com.evdavan.tj.constans.ApiService;
 import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.LogUtil;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.commonlibrary.utils.DeviceUtils;
 import com.evdavan.tj.R;
+import com.evdavan.tj.base.BaseFragmentActivity;
 import com.evdavan.tj.util.SaveBuriedPoint;
 
 /**

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evdavan.tj.R;
+import com.evdavan.tj.arrangement.ui.activity.WebActivity;
 import com.evdavan.tj.base.BaseActivity;
 import com.evdavan.tj.util.ZXingUtils;
 

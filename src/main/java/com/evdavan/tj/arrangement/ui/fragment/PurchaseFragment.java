@@ -2636,7 +2636,7 @@ public class PurchaseFragment extends CommonFragment{
     private void batchRemove() {
         if (havedwarehouseWindowAdapter != null && havedwarehouseWindowAdapter.getData() != null &&
                 havedwarehouseWindowAdapter.getData().size() > 0) {
-            List<Integer> listId = new ArrayList<>();
+            List<String> listId = new ArrayList<>();
             for (HaveOderBean bean : havedwarehouseWindowAdapter.getData()) {
                 if (bean.mHavedChecked) {
                     listId.add(bean.id);

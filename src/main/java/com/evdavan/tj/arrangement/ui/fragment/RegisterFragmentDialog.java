@@ -38,7 +38,7 @@ import com.evdavan.tj.entity.MyCapitalFlowBean;
 import com.evdavan.tj.http.HttpManager;
 import com.evdavan.tj.http.response.CommonResponse;
 import com.evdavan.tj.receiver.JPushManager;
-import com.evdavan.tj.ui.activity.WebActivity;
+import com.evdavan.tj.arrangement.ui.activity.WebActivity;
 import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.DemoHelper;
 import com.evdavan.tj.util.RxUtil;

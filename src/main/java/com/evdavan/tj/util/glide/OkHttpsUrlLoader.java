@@ -1,0 +1,135 @@
+package com.evdavan.tj.util.glide;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Lets Glide fetch image URLs through an OkHttp client.
+ */
+public class OkHttpsUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+
+    private final OkHttpClient client;
+
+    public OkHttpsUrlLoader(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int width, int height, @NonNull Options options) {
+        return new LoadData<>(url, new Fetcher(client, url));
+    }
+
+    @Override
+    public boolean handles(@NonNull GlideUrl url) {
+        return true;
+    }
+
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+
+        private final OkHttpClient client;
+
+        public Factory(OkHttpClient client) {
+            this.client = client;
+        }
+
+        @NonNull
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new OkHttpsUrlLoader(client);
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    /**
+     * One download: the response body stream is handed to Glide and closed in cleanup.
+     */
+    private static class Fetcher implements DataFetcher<InputStream>, Callback {
+
+        private final OkHttpClient client;
+        private final GlideUrl url;
+        private DataCallback<? super InputStream> callback;
+        private volatile Call call;
+        private ResponseBody body;
+
+        Fetcher(OkHttpClient client, GlideUrl url) {
+            this.client = client;
+            this.url = url;
+        }
+
+        @Override
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
+            Request.Builder builder = new Request.Builder().url(url.toStringUrl());
+            for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+            this.callback = callback;
+            call = client.newCall(builder.build());
+            call.enqueue(this);
+        }
+
+        @Override
+        public void onFailure(@NonNull Call call, @NonNull IOException e) {
+            callback.onLoadFailed(e);
+        }
+
+        @Override
+        public void onResponse(@NonNull Call call, @NonNull Response response) {
+            body = response.body();
+            if (response.isSuccessful() && body != null) {
+                callback.onDataReady(body.byteStream());
+            } else {
+                callback.onLoadFailed(new HttpException(response.message(), response.code()));
+            }
+        }
+
+        @Override
+        public void cleanup() {
+            if (body != null) {
+                body.close();
+            }
+        }
+
+        @Override
+        public void cancel() {
+            Call current = call;
+            if (current != null) {
+                current.cancel();
+            }
+        }
+
+        @NonNull
+        @Override
+        public Class<InputStream> getDataClass() {
+            return InputStream.class;
+        }
+
+        @NonNull
+        @Override
+        public DataSource getDataSource() {
+            return DataSource.REMOTE;
+        }
+    }
+}
