@@ -83,16 +83,6 @@ public class Content {
         s.api("requestRechargeText", c -> text("recharge"));
         s.api("requestServerPhone", c -> data.get("phone"));
         s.api("requestUnionDesc", c -> map("text", data.get("unionDesc").getAsString()));
-        s.api("profitSquareList", c -> {
-            List<Object> rows = new ArrayList<>();
-            for (Object[] g : gains()) {
-                User u = (User) g[0];
-                rows.add(map("memberId", String.valueOf(u.id), "nickName", u.nickname, "headImg", u.avatar,
-                        "profit", BigDecimal.valueOf((double) g[1]).setScale(2, RoundingMode.HALF_UP),
-                        "amount", money((double) g[1]), "profitRate", (String) g[2]));
-            }
-            return page(rows, c.integer("row", 1), c.integer("pageSize", 10));
-        });
         s.api("getHeroRisk", c -> {
             List<Object> rows = new ArrayList<>();
             for (Object[] g : gains()) {

@@ -245,6 +245,21 @@ public class Trading {
             }
             return list;
         });
+        // today's winners: the most profitable closed orders of every user, best first
+        api("profitSquareList", c -> {
+            List<Order> best = find(o -> o.closed != 0 && o.profit > 0);
+            best.sort(Comparator.comparingDouble((Order o) -> o.profit).reversed());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Order o : page(best, c.integer("row", 1) - 1, c.integer("pageSize", 10))) {
+                list.add(obj("memberId", String.valueOf(o.user.id), "nickName", o.user.nickname, "headImg", o.user.avatar,
+                        "productName", o.product.name, "typeId", o.product.id, "flag", String.valueOf(o.flag),
+                        "openPrice", String.valueOf(o.open), "closePrice", String.valueOf(o.closePrice),
+                        "openTime", time(o.created), "orderTime", time(o.created), "closeTime", time(o.closed),
+                        "amount", Quotes.num(o.amount, 2), "profit", Quotes.num(o.profit, 2),
+                        "profitRate", Quotes.num(o.profit * 100 / o.amount, 2) + "%"));
+            }
+            return list;
+        });
         // the best closed orders of the other users, shown to a new user under the free order
         api("productOrder", c -> {
             User u = c.user();

@@ -1,6 +1,7 @@
 package com.evdavan.tj;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
+import com.evdavan.tj.arrangement.ui.fragment.LoginFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import stubserver.User;
 
 /**
  * Base of the app's tests: the replacement server runs in-process on a free port, the app's
@@ -109,6 +117,42 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a view as a person does: apart from the last tap, which the app's double-tap guard drops. */
+    protected static void click(View v) {
+        idleFor(600);
+        assertTrue("not clickable: " + v, v.performClick());
+        idleFor(100);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** An account on the server, as registering makes one. */
+    protected User account(String phone, String password, double balance) {
+        User u = new User(server.nextId(), phone, password);
+        u.balance = balance;
+        server.usersByPhone.put(phone, u);
+        return u;
+    }
+
+    /** Logs in on the app's login screen (LoginFragment) and returns the MainActivity it opens. */
+    protected Activity logIn(String phone, String password) {
+        FragmentActivity screen = (FragmentActivity) start(LoginAndRegisterActivity.class,
+                new Intent().putExtra("login_register_position", 1));
+        View form = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) {
+                form = f.getView();
+            }
+        }
+        type(form, R.id.edit_mobile, phone);
+        type(form, R.id.edit_password, password);
+        click(form.findViewById(R.id.btn_next));
+        await("the login to open the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        return follow(screen);
     }
 
     /** Every visible text on the screen, in layout order. */
