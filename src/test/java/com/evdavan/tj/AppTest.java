@@ -22,6 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
 import com.evdavan.tj.arrangement.ui.fragment.LoginFragment;
+import com.evdavan.tj.constans.Constans;
+import com.evdavan.tj.constans.HLContants;
+import com.evdavan.tj.util.AppConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,22 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric keeps the app's static state from test to test; a new process starts with none
+        AppConstants.User.power = false;
+        AppConstants.User.isLogin = false;
+        AppConstants.User.isLogin1 = false;
+        AppConstants.User.couponId = null;
+        AppConstants.User.hasFundPassword = 0;
+        HLContants.PRODUCT_PRICE = null;
+        HLContants.OLD_PRODUCT_PRICE = null;
+        HLContants.PRODUCT_CLOSE_TIME_LIST = null;
+        HLContants.IS_FIRST_REGISTER = false;
+        HLContants.IS_SEE_HOLD_POSITION = false;
+        HLContants.IS_SHOW_HOME_REGISTER_DIALOG = false;
+        HLContants.RECHARGE_TIME = -1;
+        Constans.sTypeCode = "NID";
+        Constans.unreadCount = 0;
+        Constans.LOGIN_REGISTER_DIAOLOG_POSITION = 0;
         // an installed app is signed; the signature header of each request reads it
         Application app = RuntimeEnvironment.getApplication();
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
