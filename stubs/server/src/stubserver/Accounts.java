@@ -11,6 +11,8 @@ import static stubserver.Quotes.time;
 public class Accounts {
     /** device id -> {imei, channel} as the app reported at start */
     public final Map<String, String[]> devices = new ConcurrentHashMap<>();
+    /** uploaded files (avatars) by path "/bucket/object" */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     public Accounts(StubServer s) {
         s.api("addImei", c -> {
@@ -120,11 +122,25 @@ public class Accounts {
             }
             return null;
         });
-        // The OSS cloud can't be reached from here: these keys only pass the app's check.
+        // The OSS cloud can't be reached from here: these keys only pass the app's check, and the
+        // bucket is served below.
         s.api("getStsToken", c -> {
             c.user();
             return obj("accessKeyId", "stub-key-id", "accessKeySecret", "stub-key-secret",
                     "securityToken", "stub-sts-token", "bucketName", s.settings.getOrDefault("oss.bucket", "avatars"));
+        });
+        // the bucket, addressed path-style (/bucket/object) as the OSS SDK does for an IP endpoint:
+        // PUT stores an object (the signature is not checked), GET serves it
+        s.http().createContext("/" + s.settings.getOrDefault("oss.bucket", "avatars") + "/", ex -> {
+            String key = ex.getRequestURI().getPath();
+            if ("PUT".equals(ex.getRequestMethod())) {
+                objects.put(key, ex.getRequestBody().readAllBytes());
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(key.hashCode()) + "\"");
+                Content.send(ex, 200, "text/plain", new byte[0]);
+            } else {
+                byte[] b = objects.get(key);
+                Content.send(ex, b == null ? 404 : 200, "image/jpeg", b == null ? new byte[0] : b);
+            }
         });
     }
 

@@ -26,12 +26,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Messages, banners, ads, texts and web pages (seed file stubs/server/content.json), the winner
- * lists and the update check.
+ * Messages, banners, ads, texts and web pages (seed file stubs/server/content.json) and the
+ * update check.
  */
 public class Content {
     private final StubServer s;
-    private final JsonObject data;
+    /** the seed content.json (URLs made absolute), read on every request */
+    public final JsonObject data;
     private final Map<Long, List<Msg>> messages = new ConcurrentHashMap<>();
     private final AtomicInteger msgIds = new AtomicInteger();
 
@@ -83,15 +84,6 @@ public class Content {
         s.api("requestRechargeText", c -> text("recharge"));
         s.api("requestServerPhone", c -> data.get("phone"));
         s.api("requestUnionDesc", c -> map("text", data.get("unionDesc").getAsString()));
-        s.api("getHeroRisk", c -> {
-            List<Object> rows = new ArrayList<>();
-            for (Object[] g : gains()) {
-                User u = (User) g[0];
-                rows.add(map("id", String.valueOf(u.id), "nick", u.nickname, "headUrl", u.avatar,
-                        "totalAmount", money((double) g[1]), "totalAmountRate", (String) g[2]));
-            }
-            return page(rows, 1, 10);
-        });
         s.api("check", c -> {
             String file = s.settings.get("update.file");
             String version = s.settings.getOrDefault("update.version", "0");
@@ -153,23 +145,6 @@ public class Content {
                 out.add(e);
             }
         }
-        return out;
-    }
-
-    /**
-     * Users whose money grew, best first: {user, gain, rate}. The gain is what the balance holds
-     * beyond the net deposits (recharged − withdrawn), counting what was spent in the mall.
-     */
-    private List<Object[]> gains() {
-        List<Object[]> out = new ArrayList<>();
-        for (User u : s.usersByPhone.values()) {
-            double[] f = s.module(Wallet.class).funds(u);
-            double gain = Math.round((u.balance - f[0] + f[1] + s.module(Mall.class).spent(u)) * 100) / 100.0;
-            if (gain > 0) {
-                out.add(new Object[]{u, gain, f[0] > 0 ? String.format("+%.2f%%", gain * 100 / f[0]) : ""});
-            }
-        }
-        out.sort((a, b) -> Double.compare((double) b[1], (double) a[1]));
         return out;
     }
 

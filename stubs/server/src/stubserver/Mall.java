@@ -156,10 +156,7 @@ public class Mall {
         return addresses.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>());
     }
 
-    /**
-     * addAddress {name, mobile, city, detail}: no app call adds an address yet (the missing
-     * AddAddressActivity / ShopAddAddressActivity need one); this is the method offered for them.
-     */
+    /** addAddress {name, mobile, city, detail}: AddAddressActivity (/api) and ShopAddAddressActivity (/shop). */
     Object addAddress(Call c) throws ApiError {
         Address a = new Address();
         a.id = String.valueOf(s.nextId());
@@ -227,6 +224,9 @@ public class Mall {
         synchronized (u) {
             if (u.balance + 1e-9 < due - c.number("couponAmount", 0)) {
                 throw ApiError.of("账户余额不足");
+            }
+            if ("1".equals(c.str("type"))) {
+                s.module(Trading.class).deliver(u, c.need("orderNo"));
             }
             double off = coupon == null || coupon.isEmpty() ? 0 : s.module(Coupons.class).redeem(u, coupon);
             o.paid = Math.max(0, Math.round((due - off) * 100) / 100.0);

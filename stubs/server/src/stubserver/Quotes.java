@@ -104,6 +104,8 @@ public class Quotes {
     private final StubServer s;
     public final JsonObject seed;
     private final Map<String, Product> products = new LinkedHashMap<>();
+    /** ping frames the quote socket received (clients ping to keep the connection) */
+    public final java.util.concurrent.atomic.AtomicInteger pings = new java.util.concurrent.atomic.AtomicInteger();
     /** run after every price step (Trading closes orders at their limits and fills reserve orders) */
     public final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     private final Random random = new Random();
@@ -405,8 +407,8 @@ public class Quotes {
 
     /**
      * The quote socket. A client is sent quotes after its SERVER_BIND request with a good sign; a
-     * bad sign, another path or an unknown request closes it. Ping frames are answered by the
-     * library.
+     * bad sign, another path or an unknown request closes it. Ping frames are counted and answered
+     * by the library.
      */
     private class Feed extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
@@ -446,6 +448,12 @@ public class Quotes {
                 StubServer.log("quote socket: bad request " + text);
                 ws.close(1008, "bad request");
             }
+        }
+
+        @Override
+        public void onWebsocketPing(WebSocket ws, org.java_websocket.framing.Framedata f) {
+            pings.incrementAndGet();
+            super.onWebsocketPing(ws, f);
         }
 
         @Override

@@ -117,6 +117,17 @@ public class Shop {
         });
     }
 
+    /** The user's orders, oldest first, as "name pay_money" (for tests). */
+    public List<String> orders(User u) {
+        List<String> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.u == u) {
+                list.add(o.name + " " + o.pay_money);
+            }
+        }
+        return list;
+    }
+
     private Mall mall() {
         return s.module(Mall.class);
     }

@@ -260,6 +260,23 @@ public class Trading {
             }
             return list;
         });
+        // the five-day board: each user's profit from the orders closed in the last five days, best first
+        api("getHeroRisk", c -> {
+            long since = System.currentTimeMillis() - 5 * 86_400_000L;
+            Map<User, double[]> sums = new java.util.LinkedHashMap<>();
+            for (Order o : find(o -> o.closed >= since)) {
+                double[] sum = sums.computeIfAbsent(o.user, u -> new double[2]);
+                sum[0] += o.profit;
+                sum[1] += o.amount;
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            sums.entrySet().stream().filter(e -> e.getValue()[0] > 0)
+                    .sorted((a, b) -> Double.compare(b.getValue()[0], a.getValue()[0])).limit(10).forEach(e -> list.add(obj(
+                            "id", String.valueOf(e.getKey().id), "nick", e.getKey().nickname, "headUrl", e.getKey().avatar,
+                            "totalAmount", Quotes.num(e.getValue()[0], 2), "totalAmountRate", "+" + Quotes.num(e.getValue()[0] * 100 / e.getValue()[1], 2) + "%",
+                            "startTime", time(since), "endTime", time(System.currentTimeMillis()))));
+            return list;
+        });
         // the best closed orders of the other users, shown to a new user under the free order
         api("productOrder", c -> {
             User u = c.user();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.anupcowkur.reservoir.Reservoir;
+import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.Utils;
 import com.evdavan.shop.activity.ShopMainActivity;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
@@ -47,6 +48,7 @@ public class ApplicationEntrance extends Application {
         super.onCreate();
         sInstance = this;
         Utils.init(this);
+        Toaster.init(this, android.R.layout.simple_list_item_1, android.R.id.text1);
         try {
             Reservoir.init(this, RESERVOIR_SIZE);
         } catch (IOException e) {

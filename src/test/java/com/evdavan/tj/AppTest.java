@@ -138,9 +138,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps a view as a person does: apart from the last tap, which the app's double-tap guard drops. */
+    /**
+     * Taps a view as a person does: apart from the last tap, which the app's double-tap guard
+     * (on the real clock) drops.
+     */
     protected static void click(View v) {
         idleFor(600);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         assertTrue("not clickable: " + v, v.performClick());
         idleFor(100);
     }

@@ -20,6 +20,9 @@ import retrofit2.http.POST;
  */
 public interface ShopApiService {
 
+    @POST("addAddress")
+    Flowable<Object> addAddress(@Body RequestBody body);
+
     @POST("advanceOrder")
     Flowable<List<OrderBean>> advanceOrder();
 

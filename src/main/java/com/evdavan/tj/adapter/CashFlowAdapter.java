@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.evdavan.tj.R;
 import com.evdavan.tj.base.CommonAdapter;
@@ -44,17 +42,16 @@ public class CashFlowAdapter extends CommonAdapter<WithdrawCashFlowBean.ListBean
     }
 
     class ViewHolder {
-        @BindView(R.id.tv_time)
         TextView mTime;
-        @BindView(R.id.tv_money)
         TextView mMoney;
-        @BindView(R.id.tv_remark)
         TextView mRemark;
-        @BindView(R.id.status)
         TextView statusTv;
 
         ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            mTime = view.findViewById(R.id.tv_time);
+            mMoney = view.findViewById(R.id.tv_money);
+            mRemark = view.findViewById(R.id.tv_remark);
+            statusTv = view.findViewById(R.id.status);
         }
 
         private void bindView(final WithdrawCashFlowBean.ListBean item, int position) {

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.evdavan.tj.R;
 import com.evdavan.tj.entity.NewRechargeChannelBean;
 import com.evdavan.tj.entity.RechargeChannelPriceBean;
@@ -50,18 +47,17 @@ public class NewRechargeChannelAdapter extends RecyclerView.Adapter<NewRechargeC
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.txt_size_money)
         TextView mTxtName;//通道名称
-        @BindView(R.id.tv_activity_tag)
         TextView mTag;//推荐标签
-        @BindView(R.id.ll_price_container)
         View mContainer;
         private View mView;
 
         ViewHolder(View view) {
             super(view);
             mView = view;
-            ButterKnife.bind(this, view);
+            mTxtName = view.findViewById(R.id.txt_size_money);
+            mTag = view.findViewById(R.id.tv_activity_tag);
+            mContainer = view.findViewById(R.id.ll_price_container);
         }
 
         void bindView(final RechargeChannelPriceBean item) {

@@ -80,6 +80,10 @@ public interface ApiService {
     String XIANRENMIANFEIZUODAN = "http://www.appsite.example:8090/newcomer-free-order.html";
 
     @FormUrlEncoded
+    @POST("addAddress")
+    Flowable<Object> addAddress(@Field("data") String data);
+
+    @FormUrlEncoded
     @POST("addImei")
     Flowable<String> addImei(@Field("data") String data);
 

@@ -403,7 +403,7 @@ public class ModifyUserInfoDialog extends FragmentActivity {
 
     /**
      * Errors are ignored and mService then stays null. All four credential fields must be
-     * non-empty, and the endpoint is fixed to the Hangzhou region.
+     * non-empty. The endpoint is the app's server (the tj.server setting).
      */
     private void getStsToken() {
         HttpManager.getInstance().provideApiService().getStsToken()
@@ -414,7 +414,7 @@ public class ModifyUserInfoDialog extends FragmentActivity {
                         if (ossBean != null && !TextUtils.isEmpty(ossBean.accessKeyId)
                                 && !TextUtils.isEmpty(ossBean.accessKeySecret) && !TextUtils.isEmpty(ossBean.bucketName)
                                 && !TextUtils.isEmpty(ossBean.securityToken)) {
-                            mService = initOSS("oss-cn-hangzhou.aliyuncs.com", ossBean.accessKeyId,
+                            mService = initOSS("http://" + HttpManager.serverAddress(), ossBean.accessKeyId,
                                     ossBean.accessKeySecret, ossBean.securityToken, ossBean.bucketName);
                         }
                     }

@@ -49,6 +49,7 @@ public class JPushRegisterReceiver extends JPushMessageReceiver {
         if (!MainFragment.isForeground(context, "MainActivity")) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("isClose", "no");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 

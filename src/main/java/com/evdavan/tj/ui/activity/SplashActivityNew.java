@@ -163,6 +163,7 @@ public class SplashActivityNew extends BaseActivity {
     private void requestData() {
         SPUtils.getInstance().put("REQUEST_IMEI_PERMISSION", true);
         addImei();
+        getAbout();
         SPUtil.setBoolean(this, "IS_HIDE", false);
         if (getIntent().getExtras() == null) {
             Log.e("====", "getIntent().getExtras() == null");

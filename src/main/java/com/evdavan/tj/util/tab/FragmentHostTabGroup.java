@@ -75,8 +75,11 @@ public class FragmentHostTabGroup extends BaseTabGroup {
                 transaction.hide(fragment);
             }
         }
-        // Tab changes also come from events, which may arrive after the state was saved.
+        // Tab changes also come from events, which may arrive after the state was saved. The
+        // change runs at once, so an event posted right after it (153 after 41) finds the tab's
+        // fragment.
         transaction.commitAllowingStateLoss();
+        mFragmentManager.executePendingTransactions();
     }
 
     private String tag(int position) {

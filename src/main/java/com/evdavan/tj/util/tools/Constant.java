@@ -6,7 +6,7 @@ package com.evdavan.tj.util.tools;
  */
 public class Constant {
     // 关于我们
-    public static String ABOUT_ME = "http://www.appsite.example:8090/about.html";
+    public static String ABOUT_ME = "";
     // 活动
     public static String ACTIVITY = "";
     // 帮助中心

@@ -294,6 +294,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // Deep link "content=myUser" switches to tab 4. Because of setIntent in onNewIntent, this
         // also works for intents delivered to a running instance.
         Uri uri = getIntent().getData();
@@ -307,7 +308,6 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        super.onStart();
     }
 
 

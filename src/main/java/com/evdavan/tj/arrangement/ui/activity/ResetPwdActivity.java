@@ -239,8 +239,10 @@ public class ResetPwdActivity extends BaseActivity {
             }
         });
         scrollRelativeLayout.setAnchor(mTxtConfirmChanged);
-        mTxtConfirmChanged.checkRegex(mPhoneNum, "^\\d{11}").
-                checkRegex(mEtVerifyCode,"[0-9]{6}").checkRegex(mEtPassword,"[0-9]{6}");
+        mTxtConfirmChanged.checkRegex(mEtVerifyCode,"[0-9]{6}").checkRegex(mEtPassword,"[0-9]{6}");
+        if (mType != 1) {//交易密码重置时手机号已带出（掩码），无需匹配
+            mTxtConfirmChanged.checkRegex(mPhoneNum, "^\\d{11}");
+        }
     }
 
     @OnClick({R.id.tv_obtain_verify_code, R.id.btn_confirm_changed})

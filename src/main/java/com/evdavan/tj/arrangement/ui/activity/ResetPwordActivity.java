@@ -488,6 +488,7 @@ public class ResetPwordActivity extends BaseActivity {
                     if (loginEntity != null) {
                         if (!TextUtils.isEmpty(loginEntity.token)) {
                             AppConstants.User.initToken_(loginEntity.token);
+                            AppConstants.User.initUser(loginEntity.memberVo);
                             AppConstants.User.initThird_token(loginEntity.data.token);
                             AppConstants.User.initFundPassword(loginEntity.data.hasFundPassword);
                         }

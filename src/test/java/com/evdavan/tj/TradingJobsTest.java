@@ -1,0 +1,444 @@
+package com.evdavan.tj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.commonlibrary.utils.DeviceUtils;
+import com.evdavan.tj.arrangement.ui.activity.MainActivity;
+import com.evdavan.tj.arrangement.ui.fragment.HoldOderFragment;
+import com.evdavan.tj.arrangement.ui.fragment.PurchaseFragment;
+import com.evdavan.tj.views.dialog.LoginDialog;
+import com.evdavan.tj.constans.HLContants;
+import com.evdavan.tj.service.SocketService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.User;
+
+/** Issue 11: trading and charts (jobs 30-41, 43, 44), on the trade and order tabs. */
+public class TradingJobsTest extends AppTest {
+    private ServiceController<SocketService> socket;
+    private Activity main;
+
+    /** A new process starts with no last tap (the app's and ButterKnife's double-tap guards are static). */
+    @Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = DeviceUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void stopSocket() {
+        if (socket != null) {
+            socket.destroy();
+        }
+    }
+
+    /** Logs in, runs the quote service MainActivity started (as the system would) and opens a tab. */
+    private User openTab(int tab, double balance) {
+        User u = account("13900000011", "abc123", balance);
+        main = logIn("13900000011", "abc123");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no quote service was started", started);
+        socket = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
+        await("quotes", () -> HLContants.PRODUCT_PRICE != null);
+        click(main.findViewById(tab));
+        idleFor(500);
+        return u;
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> list, Class<T> type) {
+        for (Fragment f : list) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : texts(t.getView()).replace(" | ", "");
+    }
+
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? null : p.getContentView();
+    }
+
+    private PurchaseFragment trade() {
+        PurchaseFragment trade = fragment(PurchaseFragment.class);
+        assertNotNull("no trade tab", trade);
+        return trade;
+    }
+
+    /** Opens the buy dialog of the trade tab (up or down) once the product's sizes have come. */
+    private Dialog buyDialog(int side) {
+        View screen = trade().getView();
+        idleFor(1000);
+        click(screen.findViewById(side));
+        await("the buy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleFor(300);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pick(AdapterView<?> list, int position) {
+        idleFor(600);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idleFor(100);
+    }
+
+    /** The view showing exactly this text (first in layout order), or null. */
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (or the view inside it) showing this text. */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+
+    /** Calls the server as the app does for this user (for what a test needs beforehand). */
+    private String api(User u, String name, String json) throws Exception {
+        String token = null;
+        for (java.util.Map.Entry<String, User> e : server.usersByToken.entrySet()) {
+            token = e.getValue() == u ? e.getKey() : token;
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.address() + "/api/" + name).openConnection();
+        c.setRequestProperty("Cookie", "yyzttoken=" + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        return reply;
+    }
+
+    private void buy(User u, String size, int quantity) throws Exception {
+        api(u, "hlPurchase", "{\"productId\":\"" + size + "\",\"flag\":0,\"quantity\":" + quantity + "}");
+    }
+
+    /** The held-order tab with its first row shown. */
+    private View heldOrders() {
+        click(main.findViewById(R.id.tab3));
+        View held = fragment(HoldOderFragment.class).getView();
+        await("a held order", () -> withText(held, "平仓") != null);
+        idleFor(1200);
+        return held;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list up past its end, as a person loads the next page. */
+    private static void pullUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() * 0.8f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 12; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    @Test
+    public void job30BuyOnTheTradeTab() {
+        User u = openTab(R.id.tab2, 500);
+        Dialog buy = buyDialog(R.id.lin_buy_up);
+        // 10 units of 80 yuan are more than the balance: the dialog says so and offers a recharge
+        pick(buy.findViewById(R.id.noGridView), 4);
+        String shown = show("30-buy-too-many", buy.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("余额不足") && shown.contains("合计： | 800"));
+        pick(buy.findViewById(R.id.noGridView), 1);
+        assertEquals("240", ((TextView) buy.findViewById(R.id.txt_allneed_money)).getText().toString());
+        click(buy.findViewById(R.id.txt_start_buy));
+        await("the order", () -> popup() != null);
+        String ok = show("30-bought", popup());
+        assertTrue(ok, ok.contains("下单成功") && ok.contains("镍") && ok.contains("3件"));
+        assertEquals(500 - 3 * 80 - 3 * 1, u.balance, 0.001);
+        click(popup().findViewById(R.id.tv_see_market));
+        await("the held orders", () -> fragment(HoldOderFragment.class) != null
+                && texts(fragment(HoldOderFragment.class).getView()).contains("镍"));
+        show("30-held", main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void job30LoggedOutGetsTheLoginSheet() {
+        main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.tab2));
+        click(trade().getView().findViewById(R.id.lin_buy_low));
+        assertNotNull(fragment(LoginDialog.class));
+    }
+
+    @Test
+    public void job31ProductInfoAndGoodsOnTheTradeTab() {
+        openTab(R.id.tab2, 0);
+        View screen = trade().getView();
+        idleFor(1000);
+        tap(screen.findViewById(R.id.recycleView), "白银");
+        await("the goods of silver", () -> texts(screen).contains("足银手镯"));
+        String shown = show("31-silver", main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("银条 50g") && shown.contains("订金:30元") && shown.contains("¥168.00"));
+        click(withText(screen, "立即订购"));
+        Intent picture = shadowOf(main).getNextStartedActivity();
+        assertEquals("足银手镯", picture.getStringExtra("title"));
+        tap(screen.findViewById(R.id.recycleView), "镍");
+        await("nickel has no goods", () -> !texts(screen).contains("足银手镯"));
+    }
+
+    @Test
+    public void job32DeferredFeeExplanation() {
+        openTab(R.id.tab2, 1000);
+        Dialog buy = buyDialog(R.id.lin_buy_low);
+        click(buy.findViewById(R.id.tv_gd_yq));
+        await("the explanation", () -> ShadowDialog.getLatestDialog() != buy);
+        Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue(show("32-deferred", why.getWindow().getDecorView()).contains("递延说明"));
+        click(why.findViewById(R.id.tv_close));
+        assertTrue(!why.isShowing() && buy.isShowing());
+    }
+
+    @Test
+    public void job33And34ReserveOrderPlacedSeenAndCancelled() {
+        User u = openTab(R.id.tab2, 1000);
+        idleFor(1000);
+        click(trade().getView().findViewById(R.id.txt_goto_pendingorder));
+        await("the reserve window", () -> popup() != null);
+        View hang = popup();
+        type(hang, R.id.edit_suspendPrice, "100000");
+        type(hang, R.id.edit_point_count, "5");
+        ((android.widget.CheckBox) hang.findViewById(R.id.cb_gd_sm)).setChecked(true);
+        show("33-reserve", hang);
+        click(hang.findViewById(R.id.txt_start_buy));
+        await("the reserve order", () -> popup() != null && popup() != hang);
+        assertTrue(show("33-placed", popup()).contains("挂单成功"));
+        click(popup().findViewById(R.id.txt_right));
+        View reserve = fragment(com.evdavan.tj.arrangement.ui.fragment.ReserveOderFragment.class).getView();
+        await("the reserve list", () -> texts(reserve).contains("撤销挂单"));
+        show("34-reserves", main.getWindow().getDecorView());
+        tap(reserve, "撤销挂单");
+        show("34-cancel", popup());
+        click(popup().findViewById(R.id.txt_left));
+        await("the cancel", () -> toast().contains("撤单成功"));
+        assertEquals(1000, u.balance, 0.001);
+    }
+
+    @Test
+    public void job35HeldOrdersWithLiveProfit() throws Exception {
+        User u = openTab(R.id.tab1, 1000);
+        buy(u, "902", 2);
+        View held = heldOrders();
+        View row = ((ViewGroup) held.findViewById(R.id.rv)).getChildAt(0);
+        String first = text(row, R.id.txt_latest_price);
+        await("a new price", () -> !text(row, R.id.txt_latest_price).equals(first));
+        show("35-held", main.getWindow().getDecorView());
+        double latest = Double.parseDouble(text(row, R.id.txt_latest_price));
+        double open = Double.parseDouble(text(row, R.id.txt_haved_price));
+        // 2 units of the 200 yuan size earn 0.125 yuan a point each
+        assertEquals((latest - open) * 0.125 * 2, Double.parseDouble(text(row, R.id.txt_product_floating_profit_or_loss)), 0.001);
+        assertTrue(texts(held).contains("镍") && texts(held).contains("上限 100%\u00a0\u00a0下限 50%"));
+    }
+
+    @Test
+    public void job36CloseAHeldOrder() throws Exception {
+        User u = openTab(R.id.tab1, 1000);
+        buy(u, "901", 1);
+        server.settings.put("open.NID", "0");
+        View held = heldOrders();
+        await("the closed market", () -> HLContants.getProductFlag("NID") == 0);
+        click(withText(held, "平仓"));
+        assertEquals("收市中，暂不支持交易", toast());
+        server.settings.put("open.NID", "1");
+        await("the open market", () -> HLContants.getProductFlag("NID") == 1);
+        click(withText(held, "平仓"));
+        View confirm = popup();
+        assertTrue(show("36-confirm", confirm).contains("确认平仓"));
+        double before = u.balance;
+        click(confirm.findViewById(R.id.btn_negative));
+        await("the order to close", () -> withText(held, "平仓") == null);
+        show("36-closed", main.getWindow().getDecorView());
+        assertTrue(u.balance > before + 60 && u.balance < before + 100);
+        await("the balance on screen", () -> text(main.findViewById(android.R.id.content), R.id.txt_available_money)
+                .equals(String.format("%.2f", u.balance)));
+    }
+
+    @Test
+    public void job37CloseSeveralOrdersFromTheTradeTab() throws Exception {
+        User u = openTab(R.id.tab1, 1000);
+        buy(u, "901", 1);
+        buy(u, "902", 1);
+        click(main.findViewById(R.id.tab2));
+        View hold = trade().getView().findViewById(R.id.btn_hold_order);
+        await("the held button", () -> hold.getVisibility() == View.VISIBLE);
+        click(hold);
+        View list = popup();
+        click(list.findViewById(R.id.checkbox_haved_all));
+        assertTrue(show("37-held", list).contains("快速退订(2)"));
+        click(list.findViewById(R.id.txt_close));
+        await("the closed orders", () -> popup() != null && popup() != list);
+        assertTrue(show("37-closed", popup()).contains("订单已平仓"));
+        assertEquals(0, server.module(stubserver.Trading.class).sides("9")[0]);
+        click(popup().findViewById(R.id.tv_see_market));
+        await("the history", () -> texts(fragment(com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class).getView()).contains("镍"));
+    }
+
+    @Test
+    public void job38SetProfitAndLossLimits() throws Exception {
+        User u = openTab(R.id.tab1, 1000);
+        buy(u, "901", 1);
+        View held = heldOrders();
+        click(held.findViewById(R.id.tv_reset));
+        View limits = popup();
+        ((android.widget.SeekBar) limits.findViewById(R.id.seekBar_add)).setProgress(40);
+        ((android.widget.SeekBar) limits.findViewById(R.id.seekBar_less)).setProgress(20);
+        show("38-limits", limits);
+        click(limits.findViewById(R.id.txt_determine));
+        await("the change", () -> toast().contains("修改成功"));
+        await("the new limits", () -> texts(held).contains("上限 50%\u00a0\u00a0下限 30%"));
+    }
+
+    @Test
+    public void job39TakeDeliveryOfGoods() throws Exception {
+        User u = openTab(R.id.tab1, 1000);
+        buy(u, "1101", 1);
+        api(u, "addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
+        View held = heldOrders();
+        click(withText(held, "提货"));
+        await("the goods", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity goods = follow(main);
+        assertTrue(show("39-goods", goods.getWindow().getDecorView()).contains("银条 50g"));
+        click(goods.findViewById(R.id.but));
+        await("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
+        Activity checkout = follow(goods);
+        // the held order's value comes off the price with the next quote
+        await("the order's value", () -> text(checkout.getWindow().getDecorView(), R.id.amount).contains(".")
+                && texts(checkout.getWindow().getDecorView()).contains("张三"));
+        show("39-checkout", checkout.getWindow().getDecorView());
+        click(checkout.findViewById(R.id.pay));
+        await("the purchase", () -> server.module(stubserver.Mall.class).spent(u) > 0);
+        assertEquals(0, server.module(stubserver.Trading.class).sides("11")[0]);
+    }
+
+    @Test
+    public void job40TradeHistoryPaged() throws Exception {
+        User u = openTab(R.id.tab1, 10000);
+        for (int i = 0; i < 22; i++) {
+            buy(u, "901", 1 + i % 3);
+        }
+        String list = api(u, "getOderList", "{}");
+        java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"data\":\"([^\"]+)").matcher(list);
+        assertTrue(ids.find());
+        for (com.google.gson.JsonElement o : new com.google.gson.JsonParser().parse(stubserver.StubServer.decrypt(ids.group(1))).getAsJsonArray()) {
+            api(u, "oderTransfer", "{\"orderid\":\"" + o.getAsJsonObject().get("id").getAsString() + "\"}");
+        }
+        click(main.findViewById(R.id.tab3));
+        tap(fragment(com.evdavan.tj.arrangement.ui.fragment.OrderFragment.class).getView().findViewById(R.id.tab_layout), "成交历史");
+        com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment history = fragment(com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = history.getView().findViewById(R.id.rv);
+        await("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        show("40-history", main.getWindow().getDecorView());
+        View refresh = history.getView().findViewById(R.id.refresh_layout);
+        ((com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase<?>) refresh).getRefreshableView().scrollTo(0, 100000);
+        pullUp(refresh);
+        await("the second page", () -> rows.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void job41FrozenAccountUnfrozenByBuyingGoods() throws Exception {
+        User u = openTab(R.id.tab2, 1000);
+        u.frozen = true;
+        api(u, "addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
+        idleFor(1000);
+        click(trade().getView().findViewById(R.id.lin_buy_up));
+        await("the risk notice", () -> popup() != null);
+        assertTrue(show("41-risk", popup()).contains("确认解除"));
+        click(popup().findViewById(R.id.yes));
+        await("the goods", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity goods = follow(main);
+        show("41-goods", goods.getWindow().getDecorView());
+        click(goods.findViewById(R.id.but));
+        await("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
+        Activity checkout = follow(goods);
+        await("the address", () -> texts(checkout.getWindow().getDecorView()).contains("张三"));
+        show("41-checkout", checkout.getWindow().getDecorView());
+        click(checkout.findViewById(R.id.pay));
+        await("the unfreezing", () -> toast().contains("账户解除冻结成功"));
+        assertTrue(!u.frozen && u.balance < 1000);
+    }
+
+    @Test
+    public void job43MinuteChartShowsTheServersData() {
+        openTab(R.id.tab2, 0);
+        com.evdavan.tj.ui.trade.minute_hour.views.MinuteHourView chart = trade().getView().findViewById(R.id.minute_hour_view);
+        await("the minute chart", () -> chart.getmMinuteHourBeans() != null && chart.getmMinuteHourBeans().size() > 10);
+        show("43-minute", main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void job44KLineChartShowsTheServersData() {
+        openTab(R.id.tab2, 0);
+        idleFor(1000);
+        tap(trade().getView().findViewById(R.id.recycleView_market_tab), "5分");
+        View kline = fragment(com.evdavan.tj.ui.trade.KLineFragment.class).getView();
+        await("the K-lines", () -> kline.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
+        show("44-kline", main.getWindow().getDecorView());
+    }
+}
