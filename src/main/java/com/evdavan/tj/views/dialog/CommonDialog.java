@@ -2,13 +2,11 @@ package com.evdavan.tj.views.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,40 +34,17 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = getContext();
-        int padding = DeviceUtils.dip2px(context, 16);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundResource(R.drawable.bg_dialog);
-        layout.setPadding(padding, padding, padding, padding);
-
-        mTitleTv = new TextView(context);
-        mTitleTv.setGravity(Gravity.CENTER);
-        mTitleTv.setTextSize(17);
-        mTitleTv.setTypeface(Typeface.DEFAULT_BOLD);
-        mTitleTv.setTextColor(context.getResources().getColor(R.color.color_333333));
-        layout.addView(mTitleTv);
-
-        mMessageTv = new TextView(context);
-        mMessageTv.setTextSize(15);
-        mMessageTv.setTextColor(context.getResources().getColor(R.color.color_666666));
-        mMessageTv.setPadding(0, padding, 0, padding);
-        layout.addView(mMessageTv);
-
-        mYesTv = new TextView(context);
-        mYesTv.setGravity(Gravity.CENTER);
-        mYesTv.setTextSize(16);
-        mYesTv.setTextColor(context.getResources().getColor(R.color.white));
-        mYesTv.setBackgroundResource(R.drawable.bg_btn_red);
-        layout.addView(mYesTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dip2px(context, 40)));
+        setContentView(R.layout.dialog_common);
+        mTitleTv = findViewById(R.id.title);
+        mMessageTv = findViewById(R.id.message);
+        mMessageTv.setGravity(Gravity.START); // 公告内容靠左，不像布局里那样居中
+        mYesTv = findViewById(R.id.positive);
         mYesTv.setOnClickListener(v -> {
             if (mYesOnclickListener != null) {
                 mYesOnclickListener.onYesClick();
             }
         });
-
-        setContentView(layout);
-        getWindow().setLayout(DeviceUtils.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(DeviceUtils.getScreenWidth(getContext()) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
         setTitle(mTitle);
         setMessage(mMessage);

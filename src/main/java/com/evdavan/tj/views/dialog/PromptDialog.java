@@ -3,11 +3,8 @@ package com.evdavan.tj.views.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.commonlibrary.utils.DeviceUtils;
@@ -99,32 +96,17 @@ public class PromptDialog extends Dialog {
 
         public PromptDialog create() {
             PromptDialog dialog = new PromptDialog(mContext);
-            int padding = DeviceUtils.dip2px(mContext, 16);
-            LinearLayout layout = new LinearLayout(mContext);
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setBackgroundResource(R.drawable.bg_dialog);
-            layout.setPadding(padding, padding, padding, padding);
+            dialog.setContentView(R.layout.dialog_prompt);
+            ((TextView) dialog.findViewById(R.id.title)).setText(mTitle);
 
-            TextView titleTv = new TextView(mContext);
-            titleTv.setGravity(Gravity.CENTER);
-            titleTv.setTextSize(17);
-            titleTv.setTypeface(Typeface.DEFAULT_BOLD);
-            titleTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-            titleTv.setText(mTitle);
-            layout.addView(titleTv);
-
-            TextView messageTv = new TextView(mContext);
-            messageTv.setGravity(Gravity.CENTER);
-            messageTv.setPadding(0, padding, 0, padding);
+            TextView messageTv = dialog.findViewById(R.id.message);
             messageTv.setTextColor(mContext.getResources().getColor(mMessageColorRes));
             if (mMessageSizeRes != 0) {
                 messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mMessageSizeRes));
             }
             messageTv.setText(mMessage);
-            layout.addView(messageTv);
 
-            TextView positiveTv = new TextView(mContext);
-            positiveTv.setGravity(Gravity.CENTER);
+            TextView positiveTv = dialog.findViewById(R.id.positive);
             positiveTv.setTextColor(mContext.getResources().getColor(mPositiveColorRes));
             positiveTv.setBackgroundColor(mContext.getResources().getColor(mPositiveBgColorRes));
             if (mPositiveSizeRes != 0) {
@@ -139,9 +121,6 @@ public class PromptDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            layout.addView(positiveTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dip2px(mContext, 44)));
-
-            dialog.setContentView(layout);
             dialog.getWindow().setLayout(DeviceUtils.getScreenWidth(mContext) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
