@@ -2,7 +2,6 @@ package com.evdavan.tj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,10 +27,7 @@ public class AppStartTest extends AppTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(show(app + "-2-privacy", privacy.getWindow().getDecorView()).contains("《用户协议》"));
         privacy.findViewById(R.id.ok).performClick();
-        await("the start to leave the splash", () -> {
-            idleFor(250);
-            return shadowOf(splash).peekNextStartedActivity() != null;
-        });
+        awaitStarted(splash);
         assertTrue(splash.isFinishing());
         Activity next = follow(splash);
         show(app + "-3-" + next.getClass().getSimpleName(), next.getWindow().getDecorView());

@@ -1,5 +1,6 @@
 package com.evdavan.tj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,16 +16,28 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.app.commonlibrary.utils.DeviceUtils;
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
+import com.evdavan.tj.arrangement.ui.fragment.HomeFragment;
 import com.evdavan.tj.arrangement.ui.fragment.LoginFragment;
 import com.evdavan.tj.constans.Constans;
 import com.evdavan.tj.constans.HLContants;
+import com.evdavan.tj.service.SocketService;
 import com.evdavan.tj.util.AppConstants;
+import com.evdavan.tj.util.tools.DialogUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +46,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +80,7 @@ import stubserver.User;
 public abstract class AppTest {
     protected StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private ServiceController<SocketService> socket;
 
     @Before
     public void startServer() throws Exception {
@@ -77,6 +100,10 @@ public abstract class AppTest {
         Constans.sTypeCode = "NID";
         Constans.unreadCount = 0;
         Constans.LOGIN_REGISTER_DIAOLOG_POSITION = 0;
+        ReflectionHelpers.setStaticField(DeviceUtils.class, "sLastClickTime", 0L); // the double-tap guards' last tap
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(HomeFragment.class, "mPopWindow", null);
+        DialogUtils.sDialogRegister = null;
         // an installed app is signed; the signature header of each request reads it
         Application app = RuntimeEnvironment.getApplication();
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
@@ -88,6 +115,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        if (socket != null) {
+            socket.destroy();
+        }
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -138,6 +168,30 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper (and its clock) until the activity has started another screen. */
+    protected static void awaitStarted(Activity from) {
+        await("a screen from " + from.getClass().getSimpleName(), () -> {
+            idleFor(250);
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    /** The class name of the screen the activity started next (taken off the queue), or null. */
+    protected static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Runs the quote service that the app started, as the system would (a started service is created once). */
+    protected void runSocket() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no quote service was started", started);
+        if (socket == null) {
+            socket = Robolectric.buildService(SocketService.class, started).create();
+        }
+        socket.withIntent(started).startCommand(0, 1);
+    }
+
     /**
      * Taps a view as a person does: apart from the last tap, which the app's double-tap guard
      * (on the real clock) drops.
@@ -151,6 +205,83 @@ public abstract class AppTest {
         }
         assertTrue("not clickable: " + v, v.performClick());
         idleFor(100);
+    }
+
+    /** Taps the view showing exactly this text (or the clickable view around it). */
+    protected static void click(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** The visible view showing exactly this text (first in layout order), or null. */
+    protected static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment of the type on the screen, searched through child fragments too, or null. */
+    protected static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        return fragment(((FragmentActivity) a).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T hit = type.isInstance(f) ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the app's last toast as texts() reads it ("" when none; Toaster shows its own view). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : texts(t.getView());
+    }
+
+    protected static void awaitToast(String text) {
+        await("the toast " + text, () -> toast().contains(text));
+    }
+
+    /** The content of the pop-up window showing last, or null. */
+    protected static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
+    /** Calls the server's API as the logged-in app does (for state that a test needs beforehand); returns the data. */
+    protected JsonElement api(String name, String json) throws IOException {
+        return api(AppConstants.User.token, name, json);
+    }
+
+    /** Calls the server's API as a client with this token does: the JSON in DES3 as the form field "data". */
+    protected JsonElement api(String token, String name, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + "/api/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "yyzttoken=" + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("data=" + URLEncoder.encode(StubServer.encrypt(json), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), "0", reply.get("code").getAsString());
+        return reply.has("data") ? new JsonParser().parse(StubServer.decrypt(reply.get("data").getAsString())) : null;
     }
 
     protected static void type(View root, int id, String text) {

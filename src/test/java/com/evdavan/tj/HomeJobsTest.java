@@ -10,18 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.app.commonlibrary.utils.DeviceUtils;
 import com.evdavan.tj.arrangement.ui.activity.GoodsDetailsActivity;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
 import com.evdavan.tj.arrangement.ui.activity.MallActivity;
@@ -30,7 +23,6 @@ import com.evdavan.tj.arrangement.ui.fragment.HomeFragment;
 import com.evdavan.tj.arrangement.ui.fragment.PurchaseFragment;
 import com.evdavan.tj.constans.HLContants;
 import com.evdavan.tj.entity.HomeMarketBean;
-import com.evdavan.tj.service.SocketService;
 import com.evdavan.tj.ui.activity.RechargeActivityNew;
 import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.PriceCalculationUtils;
@@ -38,68 +30,23 @@ import com.evdavan.tj.util.tools.AndroidUtil;
 import com.evdavan.tj.util.tools.DialogUtils;
 import com.evdavan.tj.views.dialog.LoginDialog;
 import com.evdavan.tj.zmbb.BrowserActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Content;
 import stubserver.Coupons;
 import stubserver.Quotes;
-import stubserver.StubServer;
 import stubserver.User;
 
 /** Issue 10: the home screen and the live quotes (jobs 20-29 and 42), as a person runs them. */
 public class HomeJobsTest extends AppTest {
-
-    private ServiceController<SocketService> socket;
-
-    /** A new process starts without the app's static last tap, dialog and pop-up. */
-    @Before
-    public void freshProcessState() throws Exception {
-        Field last = DeviceUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field pop = HomeFragment.class.getDeclaredField("mPopWindow");
-        pop.setAccessible(true);
-        pop.set(null, null);
-        DialogUtils.sDialogRegister = null;
-    }
-
-    @After
-    public void stopSocket() {
-        if (socket != null) {
-            socket.destroy();
-        }
-    }
-
-    /** Runs the quote service that the app started, as the system would (a started service is created once). */
-    private void runSocket() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("no quote service was started", started);
-        if (socket == null) {
-            socket = Robolectric.buildService(SocketService.class, started).create();
-        }
-        socket.withIntent(started).startCommand(0, 1);
-    }
 
     /** Logs in, runs the quote socket and waits until the home list shows the quotes. */
     private Activity home(User u) {
@@ -118,64 +65,6 @@ public class HomeJobsTest extends AppTest {
         return homeView(main).findViewById(R.id.goods);
     }
 
-    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) {
-                    return type.cast(c);
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The visible view showing exactly this text. */
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text (or the clickable view around it). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    /** A tap; the app's double-tap guard reads the real clock, so taps are half a second apart. */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(v);
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p.getContentView() : null;
-    }
-
     private static String price(String contract) {
         return PriceCalculationUtils.formatDouble(HLContants.getHomeMarketBean(contract).price);
     }
@@ -191,18 +80,6 @@ public class HomeJobsTest extends AppTest {
             }
         }
         idleFor(100);
-    }
-
-    /** Calls the server's API as a client with this token does (a JSON body); returns the data. */
-    private JsonElement api(String token, String name, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + "/api/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "yyzttoken=" + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "0", reply.get("code").getAsString());
-        return reply.has("data") ? new JsonParser().parse(StubServer.decrypt(reply.get("data").getAsString())) : null;
     }
 
     // job 20: the socket binds with its sign, every tick reaches the home list, it pings, and it
@@ -250,7 +127,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void tappingAHomeQuoteOpensTheTradeTabOnIt() {
         Activity main = home(account("13800000021", "abc123", 1000));
-        tap(goods(main).getChildAt(3));
+        click(goods(main).getChildAt(3));
         assertEquals("1", AndroidUtil.getMainPosition());
         View trade = fragment(main, PurchaseFragment.class).getView();
         // XPT's open and last close, and the goods of XPT
@@ -276,14 +153,14 @@ public class HomeJobsTest extends AppTest {
         String token = AppConstants.User.token;
 
         await("the business pop-up", () -> DialogUtils.sDialogRegister != null && DialogUtils.sDialogRegister.isShowing());
-        tap(DialogUtils.sDialogRegister.findViewById(R.id.img_register));
+        click(DialogUtils.sDialogRegister.findViewById(R.id.img_register));
         assertEquals(page + "activity?token=" + token, shadowOf(main).getNextStartedActivity().getStringExtra(BrowserActivity.EXTRA_URL));
 
-        tap(homeView(main).findViewById(R.id.imge1));
+        click(homeView(main).findViewById(R.id.imge1));
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertTrue(banner.getStringExtra(BrowserActivity.EXTRA_URL).matches(page + "(activity|mall)\\?token=" + token));
 
-        tap(homeView(main).findViewById(R.id.img_active1));
+        click(homeView(main).findViewById(R.id.img_active1));
         Intent active = shadowOf(main).getNextStartedActivity();
         assertEquals(page + "guide?token=" + token, active.getStringExtra(BrowserActivity.EXTRA_URL));
         assertEquals("新手指南", active.getStringExtra(BrowserActivity.SHOW_TITLE));
@@ -318,16 +195,16 @@ public class HomeJobsTest extends AppTest {
         View rank = homeView(main).findViewById(R.id.rv);
         await("today's winners", () -> texts(rank).contains(plus));
         assertTrue(texts(rank).contains("用户00..."));
-        tap(homeView(main), "更多赚钱单");
+        click(homeView(main), "更多赚钱单");
         Activity lists = follow(main);
         assertEquals(ProfileActivity.class, lists.getClass());
         View decor = lists.getWindow().getDecorView();
         await("the full winner list", () -> texts(decor).contains(plus));
-        tap(decor, "5日英雄榜");
+        click(decor, "5日英雄榜");
         await("the full board", () -> texts(decor).contains(nick + " | " + plus));
         show("23-profile-board", decor);
 
-        tap(homeView(main), "5日英雄榜");
+        click(homeView(main), "5日英雄榜");
         await("the five-day board", () -> texts(rank).contains(nick + " | " + plus));
         show("23-home-board", homeView(main).findViewById(R.id.layout_list));
     }
@@ -338,14 +215,14 @@ public class HomeJobsTest extends AppTest {
         Activity guest = start(MainActivity.class, new Intent());
         View entry = homeView(guest).findViewById(R.id.new_user_img);
         await("the welfare entry", () -> entry.getVisibility() == View.VISIBLE);
-        tap(entry);
+        click(entry);
         assertNotNull(fragment(guest, LoginDialog.class));
 
         Activity main = home(account("13800000024", "abc123", 0));
         View mine = homeView(main).findViewById(R.id.new_user_img);
         await("the first-recharge entry", () -> mine.getVisibility() == View.VISIBLE);
-        tap(mine);
-        assertEquals(RechargeActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(mine);
+        assertEquals(RechargeActivityNew.class.getName(), started(main));
     }
 
     // job 25: a new user's free order with the new-user coupon opens an order on the server
@@ -358,10 +235,10 @@ public class HomeJobsTest extends AppTest {
         View pop = popup();
         String text = show("25-free-order", pop);
         assertTrue(text, text.contains("铂金") && text.contains("80元/份"));
-        tap(pop.findViewById(R.id.box2));
-        tap(pop.findViewById(R.id.but));
+        click(pop.findViewById(R.id.box2));
+        click(pop.findViewById(R.id.but));
         await("the order tab", () -> "2".equals(AndroidUtil.getMainPosition()));
-        JsonObject order = api(AppConstants.User.token, "getOderList", "{}").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject order = api("getOderList", "{}").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1, order.get("flag").getAsInt());
         assertEquals(String.valueOf(server.module(Coupons.class).of(u).get(0).id), order.get("coupon_id").getAsString());
     }
@@ -385,7 +262,7 @@ public class HomeJobsTest extends AppTest {
         View pop = popup();
         String text = show("26-result", pop);
         assertTrue(text, text.contains("您的[铂金商品]订单已退订") && text.contains("再来一单"));
-        tap(pop, "再来一单");
+        click(pop, "再来一单");
         assertEquals("1", AndroidUtil.getMainPosition());
         assertNull(popup());
     }
@@ -394,13 +271,13 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void noviceGuideEntryOpensTheGuideOnTheTradeTab() {
         Activity main = home(account("13800000027", "abc123", 0));
-        tap(homeView(main), "新手引导");
+        click(homeView(main), "新手引导");
         assertEquals("1", AndroidUtil.getMainPosition());
         View decor = main.getWindow().getDecorView();
-        await("the guide's first step", () -> find(decor, "第一步：在这里选择要交易的商品") != null);
+        await("the guide's first step", () -> withText(decor, "第一步：在这里选择要交易的商品") != null);
         show("27-guide", decor);
-        tap(decor, "我知道了");
-        await("its second step", () -> find(decor, "选择买涨或买跌，开始您的第一笔交易") != null);
+        click(decor, "我知道了");
+        await("its second step", () -> withText(decor, "选择买涨或买跌，开始您的第一笔交易") != null);
         show("27-guide-2", decor);
     }
 
@@ -409,27 +286,27 @@ public class HomeJobsTest extends AppTest {
     public void mallPicksOpenTheGoodsPage() {
         Activity main = home(account("13800000028", "abc123", 0));
         RecyclerView picks = homeView(main).findViewById(R.id.rv_chosen_goods);
-        tap(picks.getChildAt(0));
+        click(picks.getChildAt(0));
         Activity goods = follow(main);
         assertEquals(GoodsDetailsActivity.class, goods.getClass());
         assertTrue(show("28-goods", goods.getWindow().getDecorView()).contains("足金转运珠手链"));
-        tap(homeView(main), "查看更多");
-        assertEquals(MallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(homeView(main), "查看更多");
+        assertEquals(MallActivity.class.getName(), started(main));
     }
 
     // job 29: customer service: the chat opens from home, the server's phone number is dialled from "me"
     @Test
     public void customerServiceOpensTheChatAndDialsTheServerNumber() {
         Activity main = home(account("13800000029", "abc123", 0));
-        tap(homeView(main).findViewById(R.id.customer));
+        click(homeView(main).findViewById(R.id.customer));
         assertTrue(ShadowLog.getLogsForTag("Unicorn").stream().anyMatch(l -> l.msg.startsWith("chat opened: 在线客服")));
 
-        tap(main.getWindow().getDecorView(), "我的");
-        tap(main.getWindow().getDecorView().findViewById(R.id.rl_phone_kefu));
+        click(main.getWindow().getDecorView(), "我的");
+        click(main.getWindow().getDecorView().findViewById(R.id.rl_phone_kefu));
         await("the phone dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog phone = ShadowDialog.getLatestDialog();
         assertTrue(show("29-phone", phone.getWindow().getDecorView()).contains("400-000-0000"));
-        tap(phone.findViewById(R.id.bt_call_phone));
+        click(phone.findViewById(R.id.bt_call_phone));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -442,16 +319,16 @@ public class HomeJobsTest extends AppTest {
         Activity main = home(account("13800000042", "abc123", 1000));
         ImageView badge = goods(main).getChildAt(3).findViewById(R.id.txt_add_type);
         assertEquals(R.mipmap.icon_small_rest, shadowOf(badge.getDrawable()).getCreatedFromResId());
-        tap(goods(main).getChildAt(3));
+        click(goods(main).getChildAt(3));
         View trade = fragment(main, PurchaseFragment.class).getView();
         await("the rest notice", () -> trade.findViewById(R.id.close_tip).getVisibility() == View.VISIBLE);
         assertEquals("铂金、白银当前休市，开市后可继续交易", ((TextView) trade.findViewById(R.id.close_tip)).getText().toString());
         assertEquals(View.VISIBLE, trade.findViewById(R.id.cover).getVisibility());
         show("42-closed", main.getWindow().getDecorView());
         // the buy button under the cover: the server says no, and no buy window opens
-        tap(trade.findViewById(R.id.lin_buy_up));
+        click(trade.findViewById(R.id.lin_buy_up));
         idleFor(500);
         assertNull(popup());
-        assertEquals(0, api(AppConstants.User.token, "getOderList", "{}").getAsJsonArray().size());
+        assertEquals(0, api("getOderList", "{}").getAsJsonArray().size());
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,9 +37,6 @@ import com.evdavan.tj.zmbb.BrowserActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import stubserver.User;
 
@@ -53,46 +49,10 @@ public class LoginJobsTest extends AppTest {
         AppConstants.User.cleanUser();
     }
 
-    /** The text of the app's last toast (Toaster shows one shared toast). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView());
-    }
-
-    /** The view of the first fragment of the type, searched through child fragments too. */
-    private static View page(List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-            View v = page(f.getChildFragmentManager().getFragments(), type);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View page(Activity a, Class<?> type) {
-        return page(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static void awaitToast(String text) {
-        await("the toast " + text, () -> toast().contains(text));
-    }
-
-    /** A tap after a person's pause: the double-tap guard reads the wall clock, which Robolectric's idling does not move. */
-    private static void tap(View v) {
-        pause();
-        click(v);
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    /** The view of the first fragment of the type (searched through child fragments too), or null. */
+    private static View page(Activity a, Class<? extends Fragment> type) {
+        Fragment f = fragment(a, type);
+        return f == null ? null : f.getView();
     }
 
     private FragmentActivity loginScreen(int page) {
@@ -116,15 +76,15 @@ public class LoginJobsTest extends AppTest {
         View form = page(screen, LoginFragment.class);
         type(form, R.id.edit_mobile, "23812345678");
         type(form, R.id.edit_password, "123456");
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         assertEquals("手机号码格式不正确 | ", toast());
         type(form, R.id.edit_mobile, PHONE);
         type(form, R.id.edit_password, "654321");
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         awaitToast("密码错误");
         assertFalse(AndroidUtil.isLogin());
         type(form, R.id.edit_password, "123456");
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         await("the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(screen.isFinishing());
         Activity main = follow(screen);
@@ -141,7 +101,7 @@ public class LoginJobsTest extends AppTest {
         account(PHONE, "123456", 0);
         Activity main = start(MainActivity.class, new Intent());
         View home = page(main, HomeFragment.class);
-        tap(home.findViewById(R.id.loginLayout));
+        click(home.findViewById(R.id.loginLayout));
         View registerSheet = page(main, RegisterDialogFragment.class);
         show("job11-register-sheet", registerSheet.getRootView());
         click(registerSheet.getRootView().findViewById(R.id.tv_login));
@@ -149,12 +109,12 @@ public class LoginJobsTest extends AppTest {
         show("job11-login-sheet", form.getRootView());
         type(form, R.id.edit_mobile, PHONE);
         type(form, R.id.edit_password, "123456");
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         await("the login", AndroidUtil::isLogin);
         awaitToast("登录成功");
         idleFor(500);
         assertEquals(null, page(main, LoginDialogFragment.class));
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(main));
 
         // the goods page's login screen (logged out): it opens on register, "but" turns to the login form
         AppConstants.User.cleanUser();
@@ -164,7 +124,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(form.isShown());
         type(form, R.id.edit_mobile, PHONE);
         type(form, R.id.edit_password, "123456");
-        tap(form.findViewById(R.id.btn_next));
+        click(form.findViewById(R.id.btn_next));
         await("the screen to close", goodsLogin::isFinishing);
         assertTrue(AndroidUtil.isLogin());
     }
@@ -192,7 +152,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void job13_registerFromTheBottomSheet() {
         Activity main = start(MainActivity.class, new Intent());
-        tap(page(main, HomeFragment.class).findViewById(R.id.loginLayout));
+        click(page(main, HomeFragment.class).findViewById(R.id.loginLayout));
         View form = page(main, RegisterDialogFragment.class);
         String code = sendCode(form, PHONE);
         type(form, R.id.edit_code, code);
@@ -222,7 +182,7 @@ public class LoginJobsTest extends AppTest {
     public void job14_forgotLoginPassword() {
         account(PHONE, "123456", 0);
         FragmentActivity screen = loginScreen(1);
-        tap(page(screen, LoginFragment.class).findViewById(R.id.txt_lost_password));
+        click(page(screen, LoginFragment.class).findViewById(R.id.txt_lost_password));
         Activity reset = follow(screen);
         assertEquals(ResetPwdActivity.class, reset.getClass());
         show("job14-reset", reset.getWindow().getDecorView());
@@ -230,7 +190,6 @@ public class LoginJobsTest extends AppTest {
         fillReset(reset, PHONE, "135790");
         await("the reset screen to close", reset::isFinishing);
         assertEquals("135790", server.usersByPhone.get(PHONE).password);
-        pause();
         assertEquals(MainActivity.class, logIn(PHONE, "135790").getClass());
         assertTrue(AndroidUtil.isLogin());
     }
@@ -319,11 +278,11 @@ public class LoginJobsTest extends AppTest {
         Activity shop = follow(code);
         assertTrue(AndroidUtil.isLogin1());
         click(shop.findViewById(R.id.tab4));
-        tap(page(shop, ShopUserMeFragment.class).findViewById(R.id.tv_logout));
+        click(page(shop, ShopUserMeFragment.class).findViewById(R.id.tv_logout));
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(pop.findViewById(R.id.tv_confirm));
         assertFalse(AndroidUtil.isLogin1());
-        assertEquals(LoginPhoneActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginPhoneActivity.class.getName(), started(shop));
     }
 
     /** Job 19: the agreement and privacy links of the register form open the web page screen. */

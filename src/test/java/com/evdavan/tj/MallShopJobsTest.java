@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,11 +26,9 @@ import com.evdavan.tj.ui.activity.SplashActivityNew;
 import com.evdavan.tj.ui.fragment.MallGoodsCategoryFragment;
 import com.evdavan.tj.util.AppConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,14 +46,6 @@ import stubserver.User;
  */
 public class MallShopJobsTest extends AppTest {
 
-    @Before
-    public void tradingByDefault() throws InterruptedException {
-        // the start's power reply sets this static; a shop test must not leave it to the next one
-        AppConstants.User.power = false;
-        // the app's double-tap guard keeps the wall time of the last tap in a static field
-        Thread.sleep(510);
-    }
-
     /** The view of the n-th fragment of the type on the screen (fragments in fragments too). */
     private static View page(Activity a, Class<?> type, int n) {
         List<Fragment> all = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
@@ -67,25 +56,6 @@ public class MallShopJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView());
-    }
-
-    private static void awaitToast(String text) {
-        await("the toast " + text, () -> toast().contains(text));
-    }
-
-    /** Taps a view whose handler drops taps within 500 ms of wall time (isFastDoubleClick). */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(v);
     }
 
     /** Row i of a list, once the list has laid it out. */
@@ -101,7 +71,7 @@ public class MallShopJobsTest extends AppTest {
     /** Taps the view and returns the content of the popup that this opens. */
     private static View popupOf(View v) {
         PopupWindow before = lastPopup();
-        tap(v);
+        click(v);
         await("a popup", () -> lastPopup() != null && lastPopup() != before && lastPopup().isShowing());
         return lastPopup().getContentView();
     }
@@ -123,7 +93,7 @@ public class MallShopJobsTest extends AppTest {
     }
 
     /** The screens started since the last look (Robolectric keeps one queue for the app). */
-    private static String started(Activity a) {
+    private static String allStarted(Activity a) {
         StringBuilder names = new StringBuilder();
         for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
             names.append(i.getComponent().getClassName()).append(' ');
@@ -206,9 +176,9 @@ public class MallShopJobsTest extends AppTest {
         await("the shop address to be saved", form::isFinishing);
         comeBack(buy);
         await("the address", () -> buy.findViewById(R.id.address_exist).getVisibility() == View.VISIBLE);
-        tap(buy.findViewById(R.id.pay));
+        click(buy.findViewById(R.id.pay));
         Activity pay = open(buy, PayDialog.class);
-        tap(pay.findViewById(R.id.pay));
+        click(pay.findViewById(R.id.pay));
         await("the order to be created", pay::isFinishing);
         return buy;
     }
@@ -248,7 +218,7 @@ public class MallShopJobsTest extends AppTest {
         Activity buy = checkout(details);
         await("the coupon", () -> text(buy, R.id.tv_coupon).equals("-¥20"));
         assertEquals("158", text(buy, R.id.amount));
-        tap(buy.findViewById(R.id.pay));
+        click(buy.findViewById(R.id.pay));
         awaitToast("请先填写收货人地址");
 
         click(buy.findViewById(R.id.address));
@@ -264,7 +234,7 @@ public class MallShopJobsTest extends AppTest {
         View failed = popupOf(buy.findViewById(R.id.pay));
         assertTrue(show("64-low-balance", failed).contains("支付失败"));
         click(failed.findViewById(R.id.tv_see_market));
-        assertTrue(started(buy).contains(RechargeActivityNew.class.getName()));
+        assertTrue(allStarted(buy).contains(RechargeActivityNew.class.getName()));
         assertTrue(buy.isFinishing());
 
         u.balance = 1000; // recharged
@@ -380,28 +350,28 @@ public class MallShopJobsTest extends AppTest {
         View me = page(main, ShopUserMeFragment.class, 0);
         assertTrue(show("72-shop-me", me).contains("用户0072"));
 
-        tap(me.findViewById(R.id.tv_order));
+        click(me.findViewById(R.id.tv_order));
         assertTrue(main.findViewById(R.id.tab3).isSelected());
         click(main.findViewById(R.id.tab4));
-        started(main);
-        tap(me.findViewById(R.id.ll_send));
-        assertTrue(started(main).contains(GoodsOrderListActivity.class.getName()));
-        tap(me.findViewById(R.id.tv_message));
-        assertTrue(started(main).contains(ShopMessageCenterActivity.class.getName()));
-        tap(me.findViewById(R.id.tv_about_us));
+        allStarted(main);
+        click(me.findViewById(R.id.ll_send));
+        assertTrue(allStarted(main).contains(GoodsOrderListActivity.class.getName()));
+        click(me.findViewById(R.id.tv_message));
+        assertTrue(allStarted(main).contains(ShopMessageCenterActivity.class.getName()));
+        click(me.findViewById(R.id.tv_about_us));
         Activity about = open(main, AboutActivity.class);
         assertTrue(show("72-about", about.getWindow().getDecorView()).contains("关于我们"));
 
         Dialog privacy = ShadowDialog.getLatestDialog();
-        tap(me.findViewById(R.id.rl_phone_kefu));
+        click(me.findViewById(R.id.rl_phone_kefu));
         await("the phone service dialog", () -> ShadowDialog.getLatestDialog() != privacy);
         assertTrue(show("72-phone", ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("400-000-0000"));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(me.findViewById(R.id.ly_check_version));
+        click(me.findViewById(R.id.ly_check_version));
         awaitToast("没有最新版本");
 
         click(popupOf(me.findViewById(R.id.tv_logout)).findViewById(R.id.tv_confirm));
-        assertTrue(started(main).contains(LoginPhoneActivity.class.getName()));
+        assertTrue(allStarted(main).contains(LoginPhoneActivity.class.getName()));
         assertTrue(AppConstants.User.accountId1 == null || AppConstants.User.accountId1.isEmpty());
     }
 
@@ -427,7 +397,7 @@ public class MallShopJobsTest extends AppTest {
         assertEquals("880", text(buy, R.id.amount));
 
         server.settings.put("mall", "0");
-        tap(buy.findViewById(R.id.pay));
+        click(buy.findViewById(R.id.pay));
         awaitToast("支付失败");
         assertEquals(1000, u.balance, 0.001);
         server.settings.remove("mall");

@@ -17,11 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.commonlibrary.utils.DeviceUtils;
 import com.evdavan.tj.arrangement.ui.activity.CouponOverdueActivity;
 import com.evdavan.tj.arrangement.ui.activity.GoodsDetailsActivity;
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
@@ -32,56 +30,28 @@ import com.evdavan.tj.ui.activity.CouponActivity133;
 import com.evdavan.tj.ui.activity.MessageCenterActivity;
 import com.evdavan.tj.ui.activity.RechargeActivityNew;
 import com.evdavan.tj.ui.activity.SettingActivity;
-import com.evdavan.tj.service.SocketService;
-import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.tools.AndroidUtil;
 import com.evdavan.tj.util.tools.SPUtil;
 import com.evdavan.tj.zmbb.BrowserActivity;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import stubserver.Accounts;
 import stubserver.Coupons;
-import stubserver.StubServer;
 import stubserver.User;
 
 /** Issue 13: coupons, messages, the "me" screen, settings and web pages, as a person runs them. */
 public class MeJobsTest extends AppTest {
     private User user;
-    private ServiceController<SocketService> socket;
-
-    /** A new process starts without the app's last tap. */
-    @Before
-    public void noLastTap() {
-        ReflectionHelpers.setStaticField(DeviceUtils.class, "sLastClickTime", 0L);
-    }
-
-    @After
-    public void stopSocket() {
-        if (socket != null) {
-            socket.destroy();
-        }
-    }
 
     /** Logs in a new account and opens the "me" tab; returns the main screen. */
     private Activity me(String phone, double balance) {
@@ -92,22 +62,9 @@ public class MeJobsTest extends AppTest {
         return main;
     }
 
-    /**
-     * Taps a view after a person's pause: the app's double-tap guard (DeviceUtils.isFastDoubleClick)
-     * reads the wall clock, which the looper's clock does not move.
-     */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(v);
-    }
-
     /** Taps an entry of the main screen and opens the screen it starts, as the system would. */
     private Activity open(Activity from, int id) {
-        tap(from.findViewById(id));
+        click(from.findViewById(id));
         return follow(from);
     }
 
@@ -142,25 +99,6 @@ public class MeJobsTest extends AppTest {
         return find(a.getWindow().getDecorView(), WebView.class);
     }
 
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Calls the server as another app would (plain JSON body, the user's token cookie); returns the reply's data. */
-    private JsonElement call(String token, String method, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + "/api/" + method).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "yyzttoken=" + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "0", reply.get("code").getAsString());
-        return new JsonParser().parse(StubServer.decrypt(reply.get("data").getAsString()));
-    }
-
     /** Another user bets both ways on platinum and closes both after a price step: one closes with a profit. */
     private void someoneWins(String nickname) throws Exception {
         User other = account("13900000001", "abc123", 10000);
@@ -168,11 +106,11 @@ public class MeJobsTest extends AppTest {
         String token = server.login(other);
         for (int i = 0; i < 10; i++) {
             double profit = 0;
-            String[] ids = {call(token, "hlPurchase", "{\"productId\":\"2101\",\"flag\":0}").getAsJsonObject().get("id").getAsString(),
-                    call(token, "hlPurchase", "{\"productId\":\"2101\",\"flag\":1}").getAsJsonObject().get("id").getAsString()};
+            String[] ids = {api(token, "hlPurchase", "{\"productId\":\"2101\",\"flag\":0}").getAsJsonObject().get("id").getAsString(),
+                    api(token, "hlPurchase", "{\"productId\":\"2101\",\"flag\":1}").getAsJsonObject().get("id").getAsString()};
             Thread.sleep(1200);
             for (String id : ids) {
-                JsonElement closed = call(token, "oderTransfer", "{\"orderid\":\"" + id + "\"}");
+                JsonElement closed = api(token, "oderTransfer", "{\"orderid\":\"" + id + "\"}");
                 profit = Math.max(profit, closed.getAsJsonArray().get(0).getAsJsonObject().get("income").getAsDouble());
             }
             if (profit > 0) {
@@ -195,10 +133,11 @@ public class MeJobsTest extends AppTest {
     }
 
     private Activity coupons(String phone) {
-        Activity main = me(phone, 100);
+        user = account(phone, "abc123", 100);
         coupon(false, 80);
         coupon(true, 20);
-        resume(main);
+        Activity main = logIn(phone, "abc123");
+        click(main.findViewById(R.id.tab4));
         await("the coupon count", () -> "2".contentEquals(((TextView) main.findViewById(R.id.vouchers_num)).getText()));
         return main;
     }
@@ -235,8 +174,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), started(screen));
         // the quotes come: the trade tab selects platinum
-        Intent quotes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        socket = Robolectric.buildService(SocketService.class, quotes).create().startCommand(0, 1);
+        runSocket();
         await("the trade tab on platinum", () -> "XPT".equals(SPUtil.getString(main, "product_activity_id", "")));
         assertTrue("the trade tab is shown", main.findViewById(R.id.txt_goto_pendingorder).isShown());
         show("54-trade-tab", main.getWindow().getDecorView());
@@ -288,7 +226,7 @@ public class MeJobsTest extends AppTest {
     }
 
     private int unread() throws Exception {
-        return call(AppConstants.User.token, "requestUnreadCoumt", "{}").getAsInt();
+        return api("requestUnreadCoumt", "{}").getAsInt();
     }
 
     @Test
@@ -324,7 +262,7 @@ public class MeJobsTest extends AppTest {
         Class<?>[] screens = {CouponActivity133.class, MessageCenterActivity.class, SettingActivity.class,
                 RechargeActivityNew.class, RechargeActivityNew.class, ModifyUserInfoDialog.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(main.findViewById(ids[i]));
+            click(main.findViewById(ids[i]));
             assertEquals(screens[i].getName(), started(main));
         }
     }
@@ -400,7 +338,7 @@ public class MeJobsTest extends AppTest {
         click(screen.findViewById(R.id.tv_coupon2));
         await("the mall coupons", () -> text(screen).contains("黄金券"));
         click(find(((ViewGroup) screen.findViewById(R.id.content_vp)).getChildAt(1), RecyclerView.class).getChildAt(0));
-        await("the refusal", () -> toast().equals("该商品已下架，请联系客服"));
+        await("the refusal", () -> toast().equals("该商品已下架，请联系客服 | "));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         server.settings.put("oss.bucket", "elsewhere");
@@ -410,16 +348,11 @@ public class MeJobsTest extends AppTest {
         assertFalse(edit.isFinishing());
         assertEquals("用户0063", user.nickname);
         pickPhoto(edit, 200, 200);
-        await("the failed upload", () -> toast().equals("上传失败,请重试"));
+        await("the failed upload", () -> toast().equals("上传失败,请重试 | "));
         type(edit.getWindow().getDecorView(), R.id.et_nickname, "小红");
         click(edit.findViewById(R.id.tv_confirm));
         await("the nickname to be saved", () -> "小红".equals(user.nickname));
         assertEquals("", user.avatar);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView()).replace(" | ", "");
     }
 
     // ---- J. web pages ----

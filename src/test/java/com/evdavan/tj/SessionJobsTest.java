@@ -17,9 +17,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdavan.shop.activity.LoginPhoneActivity;
@@ -46,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 import stubserver.Accounts;
@@ -74,32 +71,6 @@ public class SessionJobsTest extends AppTest {
         }
         awaitStarted(splash);
         return follow(splash);
-    }
-
-    private void awaitStarted(Activity from) {
-        await("a screen from " + from.getClass().getSimpleName(), () -> {
-            idleFor(250);
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : texts(t.getView());
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) {
-                    return type.cast(c);
-                }
-            }
-        }
-        return null;
     }
 
     private static void back(Activity a) {
@@ -176,8 +147,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals("首页 | 交易 | 持仓 | 社区 | 我的 | ", show("trading-shell", tabs));
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         click(main.findViewById(R.id.tab3));
-        assertEquals(LoginAndRegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginAndRegisterActivity.class.getName(), started(main));
         assertEquals(0, fragment(main, MainFragment.class).getCurrent());
     }
 
@@ -206,10 +176,12 @@ public class SessionJobsTest extends AppTest {
         User u = account("13800000004", "abc12345", 0);
         Activity main = logIn("13800000004", "abc12345");
         server.login(u);
+        // the requests the home tab still makes after the login find the session gone; were the
+        // orders tab's own requests first, its error toast would follow the message
+        await("the app to learn of the other login", () -> !AndroidUtil.isLogin());
         click(main.findViewById(R.id.tab3));
         awaitStarted(main);
-        assertEquals(LoginAndRegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginAndRegisterActivity.class.getName(), started(main));
         assertTrue(toast().contains("当前账号已经在其他设备上登录"));
         assertFalse(AndroidUtil.isLogin());
     }
@@ -224,8 +196,7 @@ public class SessionJobsTest extends AppTest {
         });
         click(main.findViewById(R.id.tab3));
         awaitStarted(main);
-        assertEquals(LoginAndRegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginAndRegisterActivity.class.getName(), started(main));
         assertTrue(toast().contains("当前登录已经失效"));
         assertFalse(AndroidUtil.isLogin());
     }
@@ -259,8 +230,7 @@ public class SessionJobsTest extends AppTest {
         FragmentActivity main = (FragmentActivity) start(ShopMainActivity.class, new Intent().putExtra("index", "0"));
         assertEquals("首页 | 商品 | 订单 | 我的 | ", show("shop-shell", main.findViewById(R.id.main_tabgroup)));
         click(main.findViewById(R.id.tab3));
-        assertEquals(LoginPhoneActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginPhoneActivity.class.getName(), started(main));
         assertEquals(0, fragment(main, ShopMainFragment.class).getCurrent());
     }
 

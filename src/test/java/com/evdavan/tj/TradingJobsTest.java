@@ -12,98 +12,36 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.app.commonlibrary.utils.DeviceUtils;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
 import com.evdavan.tj.arrangement.ui.fragment.HoldOderFragment;
 import com.evdavan.tj.arrangement.ui.fragment.PurchaseFragment;
 import com.evdavan.tj.views.dialog.LoginDialog;
 import com.evdavan.tj.constans.HLContants;
-import com.evdavan.tj.service.SocketService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.User;
 
 /** Issue 11: trading and charts (jobs 30-41, 43, 44), on the trade and order tabs. */
 public class TradingJobsTest extends AppTest {
-    private ServiceController<SocketService> socket;
     private Activity main;
-
-    /** A new process starts with no last tap (the app's and ButterKnife's double-tap guards are static). */
-    @Before
-    public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field last = DeviceUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void stopSocket() {
-        if (socket != null) {
-            socket.destroy();
-        }
-    }
 
     /** Logs in, runs the quote service MainActivity started (as the system would) and opens a tab. */
     private User openTab(int tab, double balance) {
         User u = account("13900000011", "abc123", balance);
         main = logIn("13900000011", "abc123");
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("no quote service was started", started);
-        socket = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
+        runSocket();
         await("quotes", () -> HLContants.PRODUCT_PRICE != null);
         click(main.findViewById(tab));
         idleFor(500);
         return u;
     }
 
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(java.util.List<Fragment> list, Class<T> type) {
-        for (Fragment f : list) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView()).replace(" | ", "");
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null || !p.isShowing() ? null : p.getContentView();
-    }
-
     private PurchaseFragment trade() {
-        PurchaseFragment trade = fragment(PurchaseFragment.class);
+        PurchaseFragment trade = fragment(main, PurchaseFragment.class);
         assertNotNull("no trade tab", trade);
         return trade;
     }
@@ -124,60 +62,14 @@ public class TradingJobsTest extends AppTest {
         idleFor(100);
     }
 
-    /** The view showing exactly this text (first in layout order), or null. */
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = withText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row (or the view inside it) showing this text. */
-    private static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-
-    /** Calls the server as the app does for this user (for what a test needs beforehand). */
-    private String api(User u, String name, String json) throws Exception {
-        String token = null;
-        for (java.util.Map.Entry<String, User> e : server.usersByToken.entrySet()) {
-            token = e.getValue() == u ? e.getKey() : token;
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.address() + "/api/" + name).openConnection();
-        c.setRequestProperty("Cookie", "yyzttoken=" + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
-        return reply;
-    }
-
-    private void buy(User u, String size, int quantity) throws Exception {
-        api(u, "hlPurchase", "{\"productId\":\"" + size + "\",\"flag\":0,\"quantity\":" + quantity + "}");
+    private void buy(String size, int quantity) throws Exception {
+        api("hlPurchase", "{\"productId\":\"" + size + "\",\"flag\":0,\"quantity\":" + quantity + "}");
     }
 
     /** The held-order tab with its first row shown. */
     private View heldOrders() {
         click(main.findViewById(R.id.tab3));
-        View held = fragment(HoldOderFragment.class).getView();
+        View held = fragment(main, HoldOderFragment.class).getView();
         await("a held order", () -> withText(held, "平仓") != null);
         idleFor(1200);
         return held;
@@ -215,8 +107,8 @@ public class TradingJobsTest extends AppTest {
         assertTrue(ok, ok.contains("下单成功") && ok.contains("镍") && ok.contains("3件"));
         assertEquals(500 - 3 * 80 - 3 * 1, u.balance, 0.001);
         click(popup().findViewById(R.id.tv_see_market));
-        await("the held orders", () -> fragment(HoldOderFragment.class) != null
-                && texts(fragment(HoldOderFragment.class).getView()).contains("镍"));
+        await("the held orders", () -> fragment(main, HoldOderFragment.class) != null
+                && texts(fragment(main, HoldOderFragment.class).getView()).contains("镍"));
         show("30-held", main.getWindow().getDecorView());
     }
 
@@ -225,7 +117,7 @@ public class TradingJobsTest extends AppTest {
         main = start(MainActivity.class, new Intent());
         click(main.findViewById(R.id.tab2));
         click(trade().getView().findViewById(R.id.lin_buy_low));
-        assertNotNull(fragment(LoginDialog.class));
+        assertNotNull(fragment(main, LoginDialog.class));
     }
 
     @Test
@@ -233,14 +125,14 @@ public class TradingJobsTest extends AppTest {
         openTab(R.id.tab2, 0);
         View screen = trade().getView();
         idleFor(1000);
-        tap(screen.findViewById(R.id.recycleView), "白银");
+        click(screen.findViewById(R.id.recycleView), "白银");
         await("the goods of silver", () -> texts(screen).contains("足银手镯"));
         String shown = show("31-silver", main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("银条 50g") && shown.contains("订金:30元") && shown.contains("¥168.00"));
         click(withText(screen, "立即订购"));
         Intent picture = shadowOf(main).getNextStartedActivity();
         assertEquals("足银手镯", picture.getStringExtra("title"));
-        tap(screen.findViewById(R.id.recycleView), "镍");
+        click(screen.findViewById(R.id.recycleView), "镍");
         await("nickel has no goods", () -> !texts(screen).contains("足银手镯"));
     }
 
@@ -271,10 +163,10 @@ public class TradingJobsTest extends AppTest {
         await("the reserve order", () -> popup() != null && popup() != hang);
         assertTrue(show("33-placed", popup()).contains("挂单成功"));
         click(popup().findViewById(R.id.txt_right));
-        View reserve = fragment(com.evdavan.tj.arrangement.ui.fragment.ReserveOderFragment.class).getView();
+        View reserve = fragment(main, com.evdavan.tj.arrangement.ui.fragment.ReserveOderFragment.class).getView();
         await("the reserve list", () -> texts(reserve).contains("撤销挂单"));
         show("34-reserves", main.getWindow().getDecorView());
-        tap(reserve, "撤销挂单");
+        click(reserve, "撤销挂单");
         show("34-cancel", popup());
         click(popup().findViewById(R.id.txt_left));
         await("the cancel", () -> toast().contains("撤单成功"));
@@ -283,8 +175,8 @@ public class TradingJobsTest extends AppTest {
 
     @Test
     public void job35HeldOrdersWithLiveProfit() throws Exception {
-        User u = openTab(R.id.tab1, 1000);
-        buy(u, "902", 2);
+        openTab(R.id.tab1, 1000);
+        buy("902", 2);
         View held = heldOrders();
         View row = ((ViewGroup) held.findViewById(R.id.rv)).getChildAt(0);
         String first = text(row, R.id.txt_latest_price);
@@ -300,12 +192,12 @@ public class TradingJobsTest extends AppTest {
     @Test
     public void job36CloseAHeldOrder() throws Exception {
         User u = openTab(R.id.tab1, 1000);
-        buy(u, "901", 1);
+        buy("901", 1);
         server.settings.put("open.NID", "0");
         View held = heldOrders();
         await("the closed market", () -> HLContants.getProductFlag("NID") == 0);
         click(withText(held, "平仓"));
-        assertEquals("收市中，暂不支持交易", toast());
+        assertEquals("收市中，暂不支持交易 | ", toast());
         server.settings.put("open.NID", "1");
         await("the open market", () -> HLContants.getProductFlag("NID") == 1);
         click(withText(held, "平仓"));
@@ -322,9 +214,9 @@ public class TradingJobsTest extends AppTest {
 
     @Test
     public void job37CloseSeveralOrdersFromTheTradeTab() throws Exception {
-        User u = openTab(R.id.tab1, 1000);
-        buy(u, "901", 1);
-        buy(u, "902", 1);
+        openTab(R.id.tab1, 1000);
+        buy("901", 1);
+        buy("902", 1);
         click(main.findViewById(R.id.tab2));
         View hold = trade().getView().findViewById(R.id.btn_hold_order);
         await("the held button", () -> hold.getVisibility() == View.VISIBLE);
@@ -337,13 +229,13 @@ public class TradingJobsTest extends AppTest {
         assertTrue(show("37-closed", popup()).contains("订单已平仓"));
         assertEquals(0, server.module(stubserver.Trading.class).sides("9")[0]);
         click(popup().findViewById(R.id.tv_see_market));
-        await("the history", () -> texts(fragment(com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class).getView()).contains("镍"));
+        await("the history", () -> texts(fragment(main, com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class).getView()).contains("镍"));
     }
 
     @Test
     public void job38SetProfitAndLossLimits() throws Exception {
-        User u = openTab(R.id.tab1, 1000);
-        buy(u, "901", 1);
+        openTab(R.id.tab1, 1000);
+        buy("901", 1);
         View held = heldOrders();
         click(held.findViewById(R.id.tv_reset));
         View limits = popup();
@@ -358,8 +250,8 @@ public class TradingJobsTest extends AppTest {
     @Test
     public void job39TakeDeliveryOfGoods() throws Exception {
         User u = openTab(R.id.tab1, 1000);
-        buy(u, "1101", 1);
-        api(u, "addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
+        buy("1101", 1);
+        api("addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
         View held = heldOrders();
         click(withText(held, "提货"));
         await("the goods", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -379,19 +271,16 @@ public class TradingJobsTest extends AppTest {
 
     @Test
     public void job40TradeHistoryPaged() throws Exception {
-        User u = openTab(R.id.tab1, 10000);
+        openTab(R.id.tab1, 10000);
         for (int i = 0; i < 22; i++) {
-            buy(u, "901", 1 + i % 3);
+            buy("901", 1 + i % 3);
         }
-        String list = api(u, "getOderList", "{}");
-        java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"data\":\"([^\"]+)").matcher(list);
-        assertTrue(ids.find());
-        for (com.google.gson.JsonElement o : new com.google.gson.JsonParser().parse(stubserver.StubServer.decrypt(ids.group(1))).getAsJsonArray()) {
-            api(u, "oderTransfer", "{\"orderid\":\"" + o.getAsJsonObject().get("id").getAsString() + "\"}");
+        for (com.google.gson.JsonElement o : api("getOderList", "{}").getAsJsonArray()) {
+            api("oderTransfer", "{\"orderid\":\"" + o.getAsJsonObject().get("id").getAsString() + "\"}");
         }
         click(main.findViewById(R.id.tab3));
-        tap(fragment(com.evdavan.tj.arrangement.ui.fragment.OrderFragment.class).getView().findViewById(R.id.tab_layout), "成交历史");
-        com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment history = fragment(com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class);
+        click(fragment(main, com.evdavan.tj.arrangement.ui.fragment.OrderFragment.class).getView().findViewById(R.id.tab_layout), "成交历史");
+        com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment history = fragment(main, com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class);
         androidx.recyclerview.widget.RecyclerView rows = history.getView().findViewById(R.id.rv);
         await("the first page", () -> rows.getAdapter().getItemCount() == 20);
         show("40-history", main.getWindow().getDecorView());
@@ -405,7 +294,7 @@ public class TradingJobsTest extends AppTest {
     public void job41FrozenAccountUnfrozenByBuyingGoods() throws Exception {
         User u = openTab(R.id.tab2, 1000);
         u.frozen = true;
-        api(u, "addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
+        api("addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
         idleFor(1000);
         click(trade().getView().findViewById(R.id.lin_buy_up));
         await("the risk notice", () -> popup() != null);
@@ -418,6 +307,8 @@ public class TradingJobsTest extends AppTest {
         await("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         Activity checkout = follow(goods);
         await("the address", () -> texts(checkout.getWindow().getDecorView()).contains("张三"));
+        // pay reads the amount back from the screen: it comes with the goods and coupons
+        await("the amount", () -> !text(checkout.getWindow().getDecorView(), R.id.amount).isEmpty());
         show("41-checkout", checkout.getWindow().getDecorView());
         click(checkout.findViewById(R.id.pay));
         await("the unfreezing", () -> toast().contains("账户解除冻结成功"));
@@ -436,8 +327,8 @@ public class TradingJobsTest extends AppTest {
     public void job44KLineChartShowsTheServersData() {
         openTab(R.id.tab2, 0);
         idleFor(1000);
-        tap(trade().getView().findViewById(R.id.recycleView_market_tab), "5分");
-        View kline = fragment(com.evdavan.tj.ui.trade.KLineFragment.class).getView();
+        click(trade().getView().findViewById(R.id.recycleView_market_tab), "5分");
+        View kline = fragment(main, com.evdavan.tj.ui.trade.KLineFragment.class).getView();
         await("the K-lines", () -> kline.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
         show("44-kline", main.getWindow().getDecorView());
     }

@@ -14,11 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,18 +32,12 @@ import com.evdavan.tj.ui.activity.UnionPaymentActivity;
 import com.evdavan.tj.ui.activity.WithdrawActivity;
 import com.evdavan.tj.ui.usercenter.ProfitLossActivity;
 import com.evdavan.tj.ui.usercenter.UserMeFragment;
-import com.evdavan.tj.util.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +53,6 @@ public class WalletJobsTest extends AppTest {
     /** An account with the balance, logged in on the app; returns the main screen. */
     private Activity login(double balance) {
         user = account(PHONE, "abc12345", balance);
-        pause(600); // the last test's taps may still be within the double-tap guards' time
         return logIn(PHONE, "abc12345");
     }
 
@@ -71,18 +60,7 @@ public class WalletJobsTest extends AppTest {
     private Activity fromMe(Activity main, int entry) {
         EventBusUtil.postEvent(258);
         idleFor(300);
-        return tap(main, find(((FragmentActivity) main).getSupportFragmentManager(), UserMeFragment.class).getView().findViewById(entry));
-    }
-
-    /** The fragment of the type on the screen. */
-    private static Fragment find(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            Fragment hit = type.isInstance(f) ? f : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        return tap(main, fragment(main, UserMeFragment.class).getView().findViewById(entry));
     }
 
     /** The view of the n-th page of the screen's tabs. */
@@ -90,24 +68,16 @@ public class WalletJobsTest extends AppTest {
         return ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(n).getView();
     }
 
-    /** Taps as a person does: the app's double-tap guards count real milliseconds (RechargeActivityNew 1500). */
+    /** A tap; RechargeActivityNew's own double-tap guard counts 1500 real milliseconds, more than click() waits. */
     private static void press(View v) {
-        pause(v.getId() == R.id.tv_confirm ? 1600 : 600);
-        click(v);
-    }
-
-    private static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        if (v.getId() == R.id.tv_confirm) {
+            try {
+                Thread.sleep(1600);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-    }
-
-    /** The text of the app's last toast (Toaster shows its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView()).replace(" | ", "");
+        click(v);
     }
 
     /** Taps the view and returns the screen that the tap opens (once the server has answered). */
@@ -123,7 +93,7 @@ public class WalletJobsTest extends AppTest {
     /** Taps the row of a list that shows the text. */
     private static void tapRow(RecyclerView list, String text) {
         await("a row " + text, () -> row(list, text) != null);
-        press(row(list, text));
+        click(row(list, text));
     }
 
     private static View row(RecyclerView list, String text) {
@@ -135,22 +105,17 @@ public class WalletJobsTest extends AppTest {
         return null;
     }
 
-    /** On the recharge screen: picks the amount and the channel, confirms; returns the screen that opens. */
+    /**
+     * On the recharge screen: picks the amount and, once the channels for it have come (the reply
+     * selects its first channel anew), the channel; confirms; returns the screen that opens.
+     */
     private Activity recharge(Activity screen, String amount, String channel) {
+        await("the first channels", () -> ReflectionHelpers.getField(screen, "rechargeChannelPriceBean") != null);
+        Object before = ReflectionHelpers.getField(screen, "rechargeChannelPriceBean");
         tapRow(screen.findViewById(R.id.recyclerView_money), amount);
+        await("the channels for " + amount, () -> ReflectionHelpers.getField(screen, "rechargeChannelPriceBean") != before);
         tapRow(screen.findViewById(R.id.recyclerView_pay), channel);
         return tap(screen, screen.findViewById(R.id.tv_confirm));
-    }
-
-    /** Calls the server as the logged-in app does (for state that another job makes). */
-    private void api(String name, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + "/api/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "yyzttoken=" + AppConstants.User.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("data=" + URLEncoder.encode(json, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
     }
 
     /** Binds a card of the type ("0" recharge, "1" withdraw) as job 48 does. */
@@ -179,7 +144,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(UnionPaymentActivity.class, pay.getClass());
         payBySms(pay);
         assertEquals(MainActivity.class, tap(pay, pay.findViewById(R.id.id_determine_recharge)).getClass());
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败 | ", toast());
         assertEquals(0, user.balance, 0);
 
         Activity ys = recharge(start(RechargeActivityNew.class, new Intent()), "100元", "银盛快捷支付");
@@ -187,7 +152,7 @@ public class WalletJobsTest extends AppTest {
         payBySms(ys);
         server.module(Wallet.class).setPaid(PHONE);
         assertEquals(MainActivity.class, tap(ys, ys.findViewById(R.id.id_determine_recharge)).getClass());
-        assertEquals("充值成功", toast());
+        assertEquals("充值成功 | ", toast());
         assertEquals(100, user.balance, 0);
     }
 
@@ -195,7 +160,7 @@ public class WalletJobsTest extends AppTest {
     private void payBySms(Activity pay) {
         await("the amount and card on the pay screen", () -> texts(pay.findViewById(R.id.tv_money)).contains("100.00"));
         assertTrue(show("46-" + pay.getClass().getSimpleName(), pay.getWindow().getDecorView()).contains("0001"));
-        press(pay.findViewById(R.id.tv_get_verification_code));
+        click(pay.findViewById(R.id.tv_get_verification_code));
         await("the SMS code", () -> toast().contains("发送成功"));
         type(pay.getWindow().getDecorView(), R.id.et_verification_code, server.smsCodes.get(PHONE));
     }
@@ -247,16 +212,16 @@ public class WalletJobsTest extends AppTest {
         type(v, R.id.edit_name, "张三");
         type(v, R.id.edit_card, ID);
         type(v, R.id.edit_bankcode, "622202000000001"); // a digit short: the harmless mistake
-        press(v.findViewById(R.id.txt_send_code));
-        assertEquals("暂不支持该银行卡", toast());
+        click(v.findViewById(R.id.txt_send_code));
+        assertEquals("暂不支持该银行卡 | ", toast());
         assertNull(server.smsCodes.get(PHONE));
 
         type(v, R.id.edit_bankcode, ICBC);
-        press(v.findViewById(R.id.txt_send_code));
+        click(v.findViewById(R.id.txt_send_code));
         await("the SMS code", () -> toast().contains("发送成功"));
         type(v, R.id.edit_code, server.smsCodes.get(PHONE));
         show("48-bind", v);
-        press(v.findViewById(R.id.txt_complete));
+        click(v.findViewById(R.id.txt_complete));
         await("the card to be bound", () -> toast().contains("绑定成功"));
         assertTrue(bind.isFinishing());
         assertNull(server.smsCodes.get(PHONE));
@@ -271,7 +236,7 @@ public class WalletJobsTest extends AppTest {
         View v = cards.getWindow().getDecorView();
         await("the recharge card", () -> texts(v).contains("0001"));
         assertTrue(show("49-recharge-card", v).contains("工商"));
-        press(v.findViewById(R.id.tv_coupon2));
+        click(v.findViewById(R.id.tv_coupon2));
         View withdrawTab = page(cards, 1);
         show("49-withdraw-card", v);
         assertEquals("暂无绑定提现银行卡 | 立即绑定 | ", texts(withdrawTab.findViewById(R.id.empty_root)));
@@ -306,11 +271,11 @@ public class WalletJobsTest extends AppTest {
         await("the balance and the card", () -> texts(v).contains("500.00") && texts(v).contains("0002"));
         type(v, R.id.et_money, "200");
         type(v, R.id.et_pwd, "135790");
-        press(v.findViewById(R.id.test_sendVoice));
+        click(v.findViewById(R.id.test_sendVoice));
         await("the SMS code", () -> toast().contains("发送成功"));
         type(v, R.id.et_verify, server.smsCodes.get(PHONE));
         show("51-withdraw", v);
-        press(v.findViewById(R.id.to_recharge_btn));
+        click(v.findViewById(R.id.to_recharge_btn));
         await("the withdrawal", () -> toast().contains("提现预约成功"));
         assertTrue(screen.isFinishing());
         assertEquals(300, user.balance, 0);
@@ -333,7 +298,7 @@ public class WalletJobsTest extends AppTest {
         await("the recharge record", () -> texts(recharges).contains("800.00"));
         assertFalse(texts(recharges).contains("300.00"));
         show("52-recharges", v);
-        press(v.findViewById(R.id.tv_coupon2));
+        click(v.findViewById(R.id.tv_coupon2));
         View withdrawals = page(flows, 1);
         await("the withdraw record", () -> texts(withdrawals).contains("200.00") && texts(withdrawals).contains("审核中"));
         show("52-withdrawals", v);
@@ -356,8 +321,8 @@ public class WalletJobsTest extends AppTest {
         Activity pay = recharge(start(RechargeActivityNew.class, new Intent()), "100元", "银行卡快捷支付");
         payBySms(pay);
         type(pay.getWindow().getDecorView(), R.id.et_verification_code, "000000");
-        press(pay.findViewById(R.id.id_determine_recharge));
-        await("the answer", () -> toast().equals("验证码不正确"));
+        click(pay.findViewById(R.id.id_determine_recharge));
+        await("the answer", () -> toast().equals("验证码不正确 | "));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(2000, user.balance, 0);
     }
@@ -391,8 +356,8 @@ public class WalletJobsTest extends AppTest {
         String[][] tries = {{"10", "最低提现金额是20"}, {"150", "可用余额不足"}, {"50", "验证码错误"}};
         for (String[] t : tries) {
             type(w, R.id.et_money, t[0]);
-            press(w.findViewById(R.id.to_recharge_btn));
-            await(t[1], () -> toast().equals(t[1]));
+            click(w.findViewById(R.id.to_recharge_btn));
+            await(t[1], () -> toast().equals(t[1] + " | "));
         }
         assertEquals(100, user.balance, 0);
         assertFalse(again.isFinishing());
