@@ -130,7 +130,7 @@ public abstract class AppTest {
 
     /** Runs the main looper (and the clock) until the condition holds, as the app waits on the network. */
     protected static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -156,6 +156,8 @@ public class SessionJobsTest extends AppTest {
     public void sessionDataIsRefreshedOnOpenAndResume() throws ApiError {
         User u = account("13800000003", "abc12345", 0);
         logIn("13800000003", "abc12345");
+        long loggedIn = System.currentTimeMillis();
+        await("the first main screen's replies", () -> System.currentTimeMillis() - loggedIn > 1500);
         AppConstants.User.initCouponList(null);
         HLContants.PRODUCT_CLOSE_TIME_LIST = null;
         RestTipSP.setTKC(null);
