@@ -248,9 +248,10 @@ public class MeJobsTest extends AppTest {
     @Test
     public void job58_meOverview() throws Exception {
         someoneWins("老王");
-        Activity main = me("13800000058", 1234.5);
+        user = account("13800000058", "abc123", 1234.5);
         coupon(false, 80);
-        resume(main);
+        Activity main = logIn("13800000058", "abc123");
+        click(main.findViewById(R.id.tab4));
         await("the winners", () -> main.findViewById(R.id.layout_flipper).getVisibility() == View.VISIBLE);
         await("the banner", () -> main.findViewById(R.id.layout_banner).getVisibility() == View.VISIBLE);
         idleFor(500);
