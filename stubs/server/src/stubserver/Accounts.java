@@ -27,7 +27,9 @@ public class Accounts {
             if (type.equals("1") && s.usersByPhone.containsKey(phone)) {
                 throw ApiError.of("该手机号已注册");
             }
-            if ((type.equals("3") || type.equals("4") || type.equals("5")) && !s.usersByPhone.containsKey(phone)) {
+            // type 3 also sends the withdrawal code to the phone of the logged-in user's withdraw card
+            if ((type.equals("3") || type.equals("4") || type.equals("5")) && !s.usersByPhone.containsKey(phone)
+                    && !(type.equals("3") && c.user != null && s.module(Wallet.class).isCardPhone(c.user, phone))) {
                 throw ApiError.of("用户不存在");
             }
             s.sendSms(phone);

@@ -226,7 +226,7 @@ public class Mall {
                 throw ApiError.of("账户余额不足");
             }
             if ("1".equals(c.str("type"))) {
-                s.module(Trading.class).deliver(u, c.need("orderNo"));
+                u.add(s.module(Trading.class).deliver(u, c.need("orderNo")));
             }
             double off = coupon == null || coupon.isEmpty() ? 0 : s.module(Coupons.class).redeem(u, coupon);
             o.paid = Math.max(0, Math.round((due - off) * 100) / 100.0);

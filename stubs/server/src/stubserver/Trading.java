@@ -315,7 +315,9 @@ public class Trading {
                 x.name = seed.get("name").getAsString();
                 x.source = channel;
             }
-            return goods(goods);
+            JsonObject bean = goods(goods);
+            bean.addProperty("name", Mall.str(goods, "retaillName"));
+            return bean;
         });
         // the mall goods that an order of the product delivers: the one of the order's price per unit, else the first
         api("pickUpGoods", c -> {
@@ -386,13 +388,14 @@ public class Trading {
 
     /**
      * Closes the user's held order (id or order number) to take delivery of its goods, at the live
-     * price, and returns what it is worth: margin + profit, or only a profit for a coupon order.
-     * That value is NOT paid to the balance: the purchase of the goods uses it.
+     * price, and returns its margin (none for a coupon order), which goes back to the balance: the
+     * app has already taken the order's profit off the goods fee.
      */
     public synchronized double deliver(User u, String order) throws ApiError {
         Order o = mine(u, order);
         checkOpen(o);
-        return close(o, BY_USER);
+        close(o, BY_USER);
+        return o.coupon != null ? 0 : o.amount;
     }
 
     /** [product, size] of a size id ("2101"), or of a type code / contract with its first size. */

@@ -166,6 +166,12 @@ public class Wallet {
         return cards.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>());
     }
 
+    /** Whether the phone is the one reserved for the user's withdraw card. */
+    boolean isCardPhone(User u, String phone) {
+        Card k = card(u, "1");
+        return k != null && phone.equals(k.mobile);
+    }
+
     /** The user's card of the type ("0" recharge, "1" withdraw; null any). */
     private Card card(User u, String type) {
         for (Card k : cards(u)) {

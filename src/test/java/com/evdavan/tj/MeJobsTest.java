@@ -378,13 +378,15 @@ public class MeJobsTest extends AppTest {
             js(view, calls[i]);
             assertEquals(screens[i].getName(), started(pushed));
         }
-        // the in-app browser, and the app's own links in its pages
-        AndroidUtil.startBrower(main, page);
+        // the in-app browser, and the app's own links in its pages; coming back, a page opened
+        // with a token reloads with the current one
+        AndroidUtil.startBrower(main, page + "?token=123456789");
         Activity browser = follow(main);
         WebView view2 = web(browser);
-        assertEquals(page, shadowOf(view2).getLastLoadedUrl());
         js(view2, "recharge");
         assertEquals(RechargeActivityNew.class.getName(), started(browser));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(browser);
+        assertEquals(page + "?token=" + com.evdavan.tj.util.AppConstants.User.token, shadowOf(view2).getLastLoadedUrl());
         assertTrue(shadowOf(view2).getWebViewClient().shouldOverrideUrlLoading(view2, "tj://www.app.example/native?name=vouchers"));
         assertEquals(CouponActivity133.class.getName(), started(browser));
         AndroidUtil.startBrower(main, "tj://www.app.example/native?name=home&index=0");

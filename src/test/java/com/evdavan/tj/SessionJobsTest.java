@@ -25,6 +25,7 @@ import com.evdavan.shop.activity.ShopMainActivity;
 import com.evdavan.shop.fragment.ShopMainFragment;
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
+import com.evdavan.tj.arrangement.ui.activity.WebActivity;
 import com.evdavan.tj.arrangement.ui.fragment.HomeFragment;
 import com.evdavan.tj.arrangement.ui.fragment.MainFragment;
 import com.evdavan.tj.constans.HLContants;
@@ -267,17 +268,26 @@ public class SessionJobsTest extends AppTest {
 
     // job 74
     @Test
-    public void openingARechargePushOpensTheRechargeScreen() {
+    public void openingAPushOpensTheRechargeScreenOrItsPage() {
         account("13800000005", "abc12345", 0);
         Activity main = logIn("13800000005", "abc12345");
         NotificationMessage m = new NotificationMessage();
         m.notificationExtras = "{\"extMessage\":\"{\\\"status\\\":\\\"RECHARGE\\\"}\"}";
         new JPushRegisterReceiver().onNotifyMessageOpened(app, m);
         idleFor(100);
+        assertNotNull(nextStarted(main, RechargeActivityNew.class));
+        // a push with a url opens its page
+        m.notificationExtras = "{\"extMessage\":\"{\\\"url\\\":\\\"http://" + server.address() + "/page/guide\\\"}\"}";
+        new JPushRegisterReceiver().onNotifyMessageOpened(app, m);
+        assertNotNull(nextStarted(main, WebActivity.class));
+    }
+
+    /** The next start of a screen of the type, skipping other starts; null if none. */
+    private static Intent nextStarted(Activity a, Class<?> type) {
         Intent next;
         do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (next != null && !next.getComponent().getClassName().equals(RechargeActivityNew.class.getName()));
-        assertNotNull(next);
+            next = shadowOf(a).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().equals(type.getName()));
+        return next;
     }
 }

@@ -264,9 +264,12 @@ public class TradingJobsTest extends AppTest {
         await("the order's value", () -> text(checkout.getWindow().getDecorView(), R.id.amount).contains(".")
                 && texts(checkout.getWindow().getDecorView()).contains("张三"));
         show("39-checkout", checkout.getWindow().getDecorView());
+        double margin = api("getOderList", "{}").getAsJsonArray().get(0).getAsJsonObject().get("amount").getAsDouble(), before = u.balance;
         click(checkout.findViewById(R.id.pay));
         await("the purchase", () -> server.module(stubserver.Mall.class).spent(u) > 0);
         assertEquals(0, server.module(stubserver.Trading.class).sides("11")[0]);
+        // the order's margin goes back to the balance; its floating value came off the goods fee
+        assertEquals(before + margin - server.module(stubserver.Mall.class).spent(u), u.balance, 0.005);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
             if (customBrowserFragment != null) {
                 String url;
                 if (customBrowserFragment != null && !TextUtils.isEmpty(customBrowserFragment.mUrl) && customBrowserFragment.mUrl.contains("token=")) {
-                    String[] mStart = customBrowserFragment.mUrl.split("=");
+                    String[] mStart = customBrowserFragment.mUrl.split("token=");
                     if (mStart != null && mStart.length > 0) {
                         url = mStart[0] + "token=" + AppConstants.User.token;
                         customBrowserFragment.getCurrentWebView().loadUrl(url);
