@@ -68,6 +68,14 @@ public class LoginJobsTest extends AppTest {
         return server.smsCodes.get(phone);
     }
 
+    /** Fills a register form for PHONE with its SMS code and the password, agrees and submits. */
+    private void register(View form, String password) {
+        type(form, R.id.edit_code, sendCode(form, PHONE));
+        type(form, R.id.edit_password, password);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(form.findViewById(R.id.btn_next));
+    }
+
     /** Job 10: a malformed phone and a wrong password are refused with a message; then the login opens the main screen. */
     @Test
     public void job10_logInWithPhoneAndPassword() {
@@ -134,11 +142,7 @@ public class LoginJobsTest extends AppTest {
     public void job12_registerWithAnSmsCode() {
         FragmentActivity screen = loginScreen(0);
         View form = page(screen, RegisterFragment.class);
-        String code = sendCode(form, PHONE);
-        type(form, R.id.edit_code, code);
-        type(form, R.id.edit_password, "246810");
-        ((android.widget.CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        click(form.findViewById(R.id.btn_next));
+        register(form, "246810");
         await("the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, follow(screen).getClass());
         User u = server.usersByPhone.get(PHONE);
@@ -154,11 +158,7 @@ public class LoginJobsTest extends AppTest {
         Activity main = start(MainActivity.class, new Intent());
         click(page(main, HomeFragment.class).findViewById(R.id.loginLayout));
         View form = page(main, RegisterDialogFragment.class);
-        String code = sendCode(form, PHONE);
-        type(form, R.id.edit_code, code);
-        type(form, R.id.edit_password, "246810");
-        ((android.widget.CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        click(form.findViewById(R.id.btn_next));
+        register(form, "246810");
         await("the login", AndroidUtil::isLogin);
         assertEquals("246810", server.usersByPhone.get(PHONE).password);
         idleFor(500);
