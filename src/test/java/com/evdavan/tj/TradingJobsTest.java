@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
@@ -21,7 +22,10 @@ import com.evdavan.tj.views.dialog.LoginDialog;
 import com.evdavan.tj.constans.HLContants;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.User;
 
@@ -46,10 +50,15 @@ public class TradingJobsTest extends AppTest {
         return trade;
     }
 
+    /** Waits for the product's sizes: while they reload, the buy and reserve buttons open nothing. */
+    private void awaitSizes() {
+        await("the product's sizes", () -> !((java.util.List<?>) ReflectionHelpers.getField(trade(), "mProductListBeans")).isEmpty());
+    }
+
     /** Opens the buy dialog of the trade tab (up or down) once the product's sizes have come. */
     private Dialog buyDialog(int side) {
         View screen = trade().getView();
-        idleFor(1000);
+        awaitSizes();
         click(screen.findViewById(side));
         await("the buy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         idleFor(300);
@@ -73,6 +82,26 @@ public class TradingJobsTest extends AppTest {
         await("a held order", () -> withText(held, "平仓") != null);
         idleFor(1200);
         return held;
+    }
+
+    /**
+     * Taps the view, once it shows, until its pop-up opens and stays: while the list behind it
+     * reloads, the app answers with the toast instead (or closes the empty pop-up), and a person
+     * taps again.
+     */
+    private static View tapForPopup(View v, String notYet) {
+        for (int tries = 0; tries < 5; tries++) {
+            await("the view to tap", () -> v.getVisibility() == View.VISIBLE);
+            int toasts = ShadowToast.shownToastCount();
+            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(v);
+            await("a pop-up or " + notYet, () -> popup() != null || ShadowToast.shownToastCount() > toasts && toast().contains(notYet)
+                    || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+            if (popup() != null) {
+                return popup();
+            }
+        }
+        throw new AssertionError("still " + notYet + " after 5 taps");
     }
 
     private static String text(View root, int id) {
@@ -151,7 +180,7 @@ public class TradingJobsTest extends AppTest {
     @Test
     public void job33And34ReserveOrderPlacedSeenAndCancelled() {
         User u = openTab(R.id.tab2, 1000);
-        idleFor(1000);
+        awaitSizes();
         click(trade().getView().findViewById(R.id.txt_goto_pendingorder));
         await("the reserve window", () -> popup() != null);
         View hang = popup();
@@ -218,10 +247,7 @@ public class TradingJobsTest extends AppTest {
         buy("901", 1);
         buy("902", 1);
         click(main.findViewById(R.id.tab2));
-        View hold = trade().getView().findViewById(R.id.btn_hold_order);
-        await("the held button", () -> hold.getVisibility() == View.VISIBLE);
-        click(hold);
-        View list = popup();
+        View list = tapForPopup(trade().getView().findViewById(R.id.btn_hold_order), "当前种类无持有");
         click(list.findViewById(R.id.checkbox_haved_all));
         assertTrue(show("37-held", list).contains("快速退订(2)"));
         click(list.findViewById(R.id.txt_close));
