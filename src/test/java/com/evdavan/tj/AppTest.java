@@ -259,10 +259,23 @@ public abstract class AppTest {
         await("the toast " + text, () -> toast().contains(text));
     }
 
+    /** The pop-up window shown last (showing or not), or null. */
+    protected static PopupWindow lastPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The content of the pop-up window showing last, or null. */
     protected static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow p = lastPopup();
         return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
+    /** Taps the view and returns the content of the popup that this opens. */
+    protected static View popupOf(View v) {
+        PopupWindow before = lastPopup();
+        click(v);
+        await("a popup", () -> lastPopup() != null && lastPopup() != before && lastPopup().isShowing());
+        return lastPopup().getContentView();
     }
 
     /** Calls the server's API as the logged-in app does (for state that a test needs beforehand); returns the data. */

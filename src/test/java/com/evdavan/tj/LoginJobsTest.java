@@ -36,7 +36,6 @@ import com.evdavan.tj.zmbb.BrowserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.User;
 
@@ -255,9 +254,7 @@ public class LoginJobsTest extends AppTest {
         account(PHONE, "123456", 0);
         Activity main = logIn(PHONE, "123456");
         Activity settings = start(SettingActivity.class, new Intent());
-        click(settings.findViewById(R.id.logout));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.tv_confirm));
+        click(popupOf(settings.findViewById(R.id.logout)).findViewById(R.id.tv_confirm));
         awaitToast("退出登录成功");
         assertFalse(AndroidUtil.isLogin());
         assertEquals(null, AppConstants.User.token);
@@ -278,9 +275,7 @@ public class LoginJobsTest extends AppTest {
         Activity shop = follow(code);
         assertTrue(AndroidUtil.isLogin1());
         click(shop.findViewById(R.id.tab4));
-        click(page(shop, ShopUserMeFragment.class).findViewById(R.id.tv_logout));
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.tv_confirm));
+        click(popupOf(page(shop, ShopUserMeFragment.class).findViewById(R.id.tv_logout)).findViewById(R.id.tv_confirm));
         assertFalse(AndroidUtil.isLogin1());
         assertEquals(LoginPhoneActivity.class.getName(), started(shop));
     }

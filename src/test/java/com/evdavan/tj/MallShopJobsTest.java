@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +26,6 @@ import com.evdavan.tj.ui.fragment.MallGoodsCategoryFragment;
 import com.evdavan.tj.util.AppConstants;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -62,18 +60,6 @@ public class MallShopJobsTest extends AppTest {
     private static View row(RecyclerView list, int i) {
         await("row " + i + " of the list", () -> list.getChildCount() > i);
         return list.getChildAt(i);
-    }
-
-    private static PopupWindow lastPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Taps the view and returns the content of the popup that this opens. */
-    private static View popupOf(View v) {
-        PopupWindow before = lastPopup();
-        click(v);
-        await("a popup", () -> lastPopup() != null && lastPopup() != before && lastPopup().isShowing());
-        return lastPopup().getContentView();
     }
 
     /** A person comes back to the screen (another one on top finished). */

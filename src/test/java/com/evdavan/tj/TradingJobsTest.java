@@ -22,7 +22,6 @@ import com.evdavan.tj.views.dialog.LoginDialog;
 import com.evdavan.tj.constans.HLContants;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -93,10 +92,10 @@ public class TradingJobsTest extends AppTest {
         for (int tries = 0; tries < 5; tries++) {
             await("the view to tap", () -> v.getVisibility() == View.VISIBLE);
             int toasts = ShadowToast.shownToastCount();
-            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow before = lastPopup();
             click(v);
             await("a pop-up or " + notYet, () -> popup() != null || ShadowToast.shownToastCount() > toasts && toast().contains(notYet)
-                    || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+                    || lastPopup() != before);
             if (popup() != null) {
                 return popup();
             }
@@ -130,9 +129,7 @@ public class TradingJobsTest extends AppTest {
         assertTrue(shown, shown.contains("余额不足") && shown.contains("合计： | 800"));
         pick(buy.findViewById(R.id.noGridView), 1);
         assertEquals("240", ((TextView) buy.findViewById(R.id.txt_allneed_money)).getText().toString());
-        click(buy.findViewById(R.id.txt_start_buy));
-        await("the order", () -> popup() != null);
-        String ok = show("30-bought", popup());
+        String ok = show("30-bought", popupOf(buy.findViewById(R.id.txt_start_buy)));
         assertTrue(ok, ok.contains("下单成功") && ok.contains("镍") && ok.contains("3件"));
         assertEquals(500 - 3 * 80 - 3 * 1, u.balance, 0.001);
         click(popup().findViewById(R.id.tv_see_market));
@@ -181,16 +178,12 @@ public class TradingJobsTest extends AppTest {
     public void job33And34ReserveOrderPlacedSeenAndCancelled() {
         User u = openTab(R.id.tab2, 1000);
         awaitSizes();
-        click(trade().getView().findViewById(R.id.txt_goto_pendingorder));
-        await("the reserve window", () -> popup() != null);
-        View hang = popup();
+        View hang = popupOf(trade().getView().findViewById(R.id.txt_goto_pendingorder));
         type(hang, R.id.edit_suspendPrice, "100000");
         type(hang, R.id.edit_point_count, "5");
         ((android.widget.CheckBox) hang.findViewById(R.id.cb_gd_sm)).setChecked(true);
         show("33-reserve", hang);
-        click(hang.findViewById(R.id.txt_start_buy));
-        await("the reserve order", () -> popup() != null && popup() != hang);
-        assertTrue(show("33-placed", popup()).contains("挂单成功"));
+        assertTrue(show("33-placed", popupOf(hang.findViewById(R.id.txt_start_buy))).contains("挂单成功"));
         click(popup().findViewById(R.id.txt_right));
         View reserve = fragment(main, com.evdavan.tj.arrangement.ui.fragment.ReserveOderFragment.class).getView();
         await("the reserve list", () -> texts(reserve).contains("撤销挂单"));
@@ -250,9 +243,7 @@ public class TradingJobsTest extends AppTest {
         View list = tapForPopup(trade().getView().findViewById(R.id.btn_hold_order), "当前种类无持有");
         click(list.findViewById(R.id.checkbox_haved_all));
         assertTrue(show("37-held", list).contains("快速退订(2)"));
-        click(list.findViewById(R.id.txt_close));
-        await("the closed orders", () -> popup() != null && popup() != list);
-        assertTrue(show("37-closed", popup()).contains("订单已平仓"));
+        assertTrue(show("37-closed", popupOf(list.findViewById(R.id.txt_close))).contains("订单已平仓"));
         assertEquals(0, server.module(stubserver.Trading.class).sides("9")[0]);
         click(popup().findViewById(R.id.tv_see_market));
         await("the history", () -> texts(fragment(main, com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class).getView()).contains("镍"));
@@ -325,9 +316,7 @@ public class TradingJobsTest extends AppTest {
         u.frozen = true;
         api("addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
         idleFor(1000);
-        click(trade().getView().findViewById(R.id.lin_buy_up));
-        await("the risk notice", () -> popup() != null);
-        assertTrue(show("41-risk", popup()).contains("确认解除"));
+        assertTrue(show("41-risk", popupOf(trade().getView().findViewById(R.id.lin_buy_up))).contains("确认解除"));
         click(popup().findViewById(R.id.yes));
         await("the goods", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity goods = follow(main);
