@@ -196,12 +196,13 @@ public class MeJobsTest extends AppTest {
         ViewGroup pages = history.findViewById(R.id.content_vp);
         await("the used coupons", () -> texts(pages.getChildAt(0)).contains("黄金券") && texts(pages.getChildAt(0)).contains("[铂金]可用"));
         show("55-used", history.getWindow().getDecorView());
-        String used = texts(pages.getChildAt(0));
-        assertTrue(used, used.contains("80 |") && used.contains("20 |") && !used.contains("200") && !used.contains("50 |"));
+        // each amount is a whole text; the validity's clock time (…04:50 | ) must not count as one
+        String used = "| " + texts(pages.getChildAt(0));
+        assertTrue(used, used.contains("| 80 |") && used.contains("| 20 |") && !used.contains("| 200 |") && !used.contains("| 50 |"));
         click(history.findViewById(R.id.tv_coupon2));
-        await("the expired coupons", () -> texts(pages.getChildAt(1)).contains("200 |"));
-        String expired = texts(pages.getChildAt(1));
-        assertTrue(expired, expired.contains("200 |") && expired.contains("50 |") && !expired.contains("80 |"));
+        await("the expired coupons", () -> ("| " + texts(pages.getChildAt(1))).contains("| 200 |"));
+        String expired = "| " + texts(pages.getChildAt(1));
+        assertTrue(expired, expired.contains("| 200 |") && expired.contains("| 50 |") && !expired.contains("| 80 |"));
         show("55-expired", history.getWindow().getDecorView());
     }
 
