@@ -148,6 +148,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 		private String mTaskId;
 		private boolean mIsCancel;
 		private boolean mIsPause;
+		private boolean mIsCompletedWhilePaused;
 
 		public DelayRunnable(String taskid, Object... params) {
 			this.mTaskId = taskid;
@@ -191,6 +192,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 		 */
 		public void onTaskCompleted() {
 			if (mIsPause || mIsCancel) {
+				mIsCompletedWhilePaused = mIsPause;
 				return;
 			}
 			mRepeatCount++;
@@ -213,7 +215,10 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 		public void doContinue() {
 			if (mIsPause) {
 				mIsPause = false;
-				onTaskCompleted();
+				if (mIsCompletedWhilePaused) {
+					mIsCompletedWhilePaused = false;
+					onTaskCompleted();
+				}
 			}
 		}
 
@@ -395,6 +400,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 		asyncRun.mDelayRunnable = delayRunnable;
 		asyncRun.mIsRepeatTaskAllowed = isRepeatable;
 		asyncRun.mTaskId = taskId;
+		asyncRun.mParams = params;
 
 		TaskThread taskThread = null;
 		try {
@@ -436,7 +442,9 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 				// the caller must re-execute it, for example from onHasFreeThread.
 				if (mIsAutoStartWaitingTask) {
 					asyncRun.mParams = params;
-					mWaitedTasks.add(asyncRun);
+					synchronized (LOCK_WAITING) {
+						mWaitedTasks.add(asyncRun);
+					}
 				}
 				onTaskWaiting(taskId, params);
 			}
@@ -461,7 +469,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 		return null;
 	}
 
-	public boolean startWaitingTask(String taskid) {
+	public synchronized boolean startWaitingTask(String taskid) {
 
 		synchronized (LOCK_WAITING) {
 			AsyncRunnable runn = getWaitingTask(taskid);
@@ -476,7 +484,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 				}
 			}
 
-			return false;
+			return runn != null;
 		}
 
 	}
@@ -496,7 +504,7 @@ public abstract class PlusAsyncTask implements IWaitingTaskListener {
 
 	}
 
-	private void checkWaitingTask(AsyncRunnable asyncRunnable) {
+	private synchronized void checkWaitingTask(AsyncRunnable asyncRunnable) {
 		synchronized (LOCK_WAITING) {
 
 			if (mWaitedTasks.size() > 0 && mIsAutoStartWaitingTask) {
