@@ -49,13 +49,27 @@ public class LastRollOneByOneTextView extends RelativeLayout {
 	public void clearViews() {
 		removeAllViews();
 		textViews.clear();
+		preStr = null;
+	}
+
+	/**
+	 * 判断小数点位置是否与现有格子不一致（长度相同时调用）
+	 */
+	private boolean pointMoved(String curStr) {
+		for (int i = 0; i < textViews.size(); i++) {
+			boolean wasPoint = TextUtils.equals(textViews.get(i).getText(), ".");
+			if (wasPoint != (curStr.charAt(i) == '.')) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
 	 * 重置数字
 	 */
 	public void setText(final String curStr, final boolean isAboveZero) {
-		// Repeating the same non-empty string does nothing. curStr must not be null because it is
+		// Repeating the same non-empty string does nothing until clearViews is called. curStr must not be null because it is
 		// dereferenced below.
 		if (!TextUtils.isEmpty(curStr) && TextUtils.equals(curStr, preStr)) {
 			return;
@@ -75,7 +89,7 @@ public class LastRollOneByOneTextView extends RelativeLayout {
 		// meanwhile, so it keeps this value.
 		preStr = curStr;
 		//如果新数字长度与旧的数字不一致，则重新绘制
-		if (curStr.length() != textViews.size()) {
+		if (curStr.length() != textViews.size() || pointMoved(curStr)) {
 			removeAllViews();
 			textViews.clear();
 			int alreadyTransLenth = 0;
