@@ -164,8 +164,7 @@ public class MallShopJobsTest extends AppTest {
         await("the address", () -> buy.findViewById(R.id.address_exist).getVisibility() == View.VISIBLE);
         click(buy.findViewById(R.id.pay));
         Activity pay = open(buy, PayDialog.class);
-        click(pay.findViewById(R.id.pay));
-        await("the order to be created", pay::isFinishing);
+        assertTrue(texts(popupOf(pay.findViewById(R.id.pay))).contains("支付成功"));
         return buy;
     }
 

@@ -167,8 +167,7 @@ public class PayDialog extends FragmentActivity {
                 .subscribe(new CommonResponse<Object>() {
                     @Override
                     public void onSucc(Object orderNum) {
-                        ToastUtils.showShort("支付失败");
-                        finish();
+                        showBuyGoodsPop(true);
                     }
 
                     @Override
