@@ -103,7 +103,7 @@ public class GoodsChildFragment extends CommonFragment {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        showEmptyView(true);
                     }
                 });
     }
