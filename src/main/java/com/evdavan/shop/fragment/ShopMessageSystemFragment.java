@@ -75,7 +75,9 @@ public class ShopMessageSystemFragment extends CommonFragment implements SystemM
             type = getArguments().getInt("type");
             initView();
             mEmptyView.setVisibility(View.VISIBLE);
-            setVisibility.setVisibility(View.GONE);
+            if (setVisibility != null) {
+                setVisibility.setVisibility(View.GONE);
+            }
             initData();
 
         }
@@ -137,7 +139,9 @@ public class ShopMessageSystemFragment extends CommonFragment implements SystemM
 
         mRecyclerView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
-        setVisibility.setVisibility(View.GONE);
+        if (setVisibility != null) {
+            setVisibility.setVisibility(View.GONE);
+        }
 
     }
 
