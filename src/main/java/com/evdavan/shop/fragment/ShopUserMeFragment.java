@@ -79,6 +79,8 @@ public class ShopUserMeFragment extends CommonFragment {
         setData();
         if (!AndroidUtil.isLogin1()) {
             messageMenu.setVisibility(View.GONE);
+        } else {
+            messageMenu.setVisibility(View.VISIBLE);
         }
     }
 
@@ -89,6 +91,7 @@ public class ShopUserMeFragment extends CommonFragment {
             if (!TextUtils.isEmpty(AppConstants.User.nickName)){
                 txtLoginName.setText(AppConstants.User.nickName);
             }
+            vouchersNum.setVisibility(View.VISIBLE);
             tv_logout.setVisibility(View.VISIBLE);
         } else {
             txtLoginName.setText("点击登录");
@@ -178,6 +181,7 @@ public class ShopUserMeFragment extends CommonFragment {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                confirmClosingPopup.dismiss();
                 Toaster.toast(getResources().getString(R.string.toast_outlogin_success));
                 // The in-memory user is cleared before the stored user info. Event 135 is then
                 // handled in ShopMainFragment by clearing "OrderIsShow", and the login screen
