@@ -57,7 +57,7 @@ public class AutoPollAdapter1 extends RecyclerView.Adapter<AutoPollAdapter1.View
     @Override
     public int getItemCount() {
         // 循环滚动
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
