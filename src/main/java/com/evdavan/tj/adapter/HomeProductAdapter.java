@@ -134,13 +134,17 @@ public class HomeProductAdapter extends CommonAdapter<HomeMarketBean> {
                             }
                             txtProductPrice.setText(PriceCalculationUtils.formatDouble(item.price));
                             if (!TextUtils.isEmpty(item.decline)) {
-                                // A non-numeric decline throws here. That skips declinePercent,
-                                // the click listener and the price layer for this row.
-                                if (Double.valueOf(item.decline) > 0) {
+                                // A non-numeric decline is shown in the neutral colour.
+                                double declineValue = 0;
+                                try {
+                                    declineValue = Double.valueOf(item.decline);
+                                } catch (NumberFormatException ignored) {
+                                }
+                                if (declineValue > 0) {
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FF424A"));
                                     tvMarketRose.setTextColor(Color.parseColor("#FF424A"));
                                     txtProductPrice.setTextColor(Color.parseColor("#FF424A"));
-                                } else if (Double.valueOf(item.decline) < 0) {
+                                } else if (declineValue < 0) {
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#0cb46a"));
                                     tvMarketRose.setTextColor(Color.parseColor("#0cb46a"));
                                     txtProductPrice.setTextColor(Color.parseColor("#0cb46a"));
@@ -172,7 +176,8 @@ public class HomeProductAdapter extends CommonAdapter<HomeMarketBean> {
                             });
                             // Matches this contract in the current and old price lists. A rise
                             // gives the red-tinted layer, a fall the green one. Equal prices or an
-                            // old price of 0 hide it. With no match, visibility is unchanged.
+                            // old price of 0 hide it. With no match, it is hidden.
+                            mLinMogolianLayer.setVisibility(View.GONE);
                             if (HLContants.PRODUCT_PRICE != null && HLContants.PRODUCT_PRICE.size() > 0 )
                             {
                                 for (HomeMarketBean bean : HLContants.PRODUCT_PRICE) {
