@@ -156,6 +156,8 @@ public class HomeProductAdapterNew extends CommonAdapter<ETProductEntity> {
                             } else {
                                 setProductBg(false, txtAddtype);
                             }
+                        } else {
+                            this.txtAddtype.setVisibility(View.GONE);
                         }
                     } else {
                         this.txtAddtype.setVisibility(View.GONE);
@@ -169,6 +171,8 @@ public class HomeProductAdapterNew extends CommonAdapter<ETProductEntity> {
                         } else {
                             setProductBg(false, txtAddtype);
                         }
+                    } else {
+                        this.txtAddtype.setVisibility(View.GONE);
                     }
                 } else {
                     this.txtAddtype.setVisibility(View.GONE);
@@ -177,6 +181,8 @@ public class HomeProductAdapterNew extends CommonAdapter<ETProductEntity> {
 
             if (!TextUtils.isEmpty(item.name)) {
                 this.txtProductName.setText(item.name);
+            } else {
+                this.txtProductName.setText("");
             }
             // The listener is reassigned on every bind so the click reports this item's name. It
             // is checked at click time, so a listener set later still takes effect.
@@ -188,6 +194,9 @@ public class HomeProductAdapterNew extends CommonAdapter<ETProductEntity> {
                 }
             });
 
+            txtProductPrice.setText("");
+            tvMarketRose.setText("");
+            tvMarketRoseCounter.setText("");
             // Each price row is matched on entry 0 against item.id and must have at least 7
             // entries. Entry 2 is the current price. Only the first matching row is used.
             if (HLContants.productPrice != null && HLContants.productPrice.getPrices() != null &&
