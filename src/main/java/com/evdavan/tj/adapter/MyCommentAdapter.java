@@ -73,7 +73,8 @@ public class MyCommentAdapter extends BaseRecycleAdapter<NewMessageBean> {
             mContent.setText(" ");
         }
 
-        // An unknown msgType or an empty nickname leaves the description unchanged.
+        // An unknown msgType or an empty nickname leaves the description blank.
+        mDescribe.setText(" ");
         if (!TextUtils.isEmpty(item.msgType)) {
 
             //匹配数据
