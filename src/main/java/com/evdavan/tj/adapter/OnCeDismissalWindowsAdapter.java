@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -55,7 +58,9 @@ public class OnCeDismissalWindowsAdapter extends CommonAdapter<TransactionHavedW
             // The amount string is the order total. It is divided by quantity to get a unit price,
             // then by 100 to get yuan, e.g. "2400" with quantity 2 gives 2400/2/100 = 12 per unit.
             // A quantity of 0 fails here.
-            txtContent.setText(Integer.parseInt(item.amount) / item.quantity /100+ "元/份*" + item.quantity+"份");
+            txtContent.setText(BigDecimal.valueOf(Integer.parseInt(item.amount))
+                    .divide(BigDecimal.valueOf(item.quantity).multiply(BigDecimal.valueOf(100)), 2, RoundingMode.HALF_UP)
+                    .stripTrailingZeros().toPlainString() + "元/份*" + item.quantity+"份");
             //浮动盈亏
             if (item.strQuoteChange > 0) {
                 PriceCalculationUtils.setYuanTextKeepTwo(itemView.getContext(), txtFloatPrice, R.color.color_ff5050, item.strQuoteChange);
