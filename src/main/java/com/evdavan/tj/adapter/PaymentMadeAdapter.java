@@ -146,7 +146,8 @@ public class PaymentMadeAdapter extends CommonAdapter<QueryDeliveryBean.ListBean
                         mThddQr.setVisibility(View.GONE);
                     }
                 }else {
-                    tx_type.setText(" ");
+                    tv_state.setText(" ");
+                    mThddQr.setVisibility(View.GONE);
                 }
 
                 // The listener is set again on each bind so it captures this row's bean and not
