@@ -67,6 +67,7 @@ public class PendingOrderBuySizeAdapter extends CommonAdapter<Integer> {
                 mTxtBuySize.setBackgroundResource(R.drawable.shape_solid_0cb46a_stroke_0cb46a_4dp);
                 mTxtBuySize.setText(item + "份");
             } else if (getData().size() == 5 && item == 99) {
+                mTxtBuySize.setTextColor(mTxtBuySize.getContext().getResources().getColor(R.color.color_999999));
                 mTxtBuySize.setBackgroundResource(R.drawable.shape_eeeeee_2dp);
                 mTxtBuySize.setText("其他");
             } else {
