@@ -62,6 +62,7 @@ public class PopAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
                 //获取到高度
                 int mHeight = helper.itemView.getMeasuredHeight();
             itemHeight = mHeight;
+            helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
             // count limits this refresh to one for the whole adapter. Refreshing on every pre-draw
             // would rebind and redraw endlessly.
             if(count==0){
