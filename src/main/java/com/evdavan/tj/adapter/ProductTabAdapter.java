@@ -42,9 +42,11 @@ public class ProductTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // An empty label leaves whatever text the recycled view already had.
+        // An empty label clears whatever text the recycled view already had.
         if (!TextUtils.isEmpty(item)) {
             helper.setText(R.id.tv_product_tab_name, item);
+        } else {
+            helper.setText(R.id.tv_product_tab_name, "");
         }
         TextView tv = helper.getView(R.id.tv_product_tab_name);
         // The selected tab gets dark text and the red indicator; the others get grey text and a
