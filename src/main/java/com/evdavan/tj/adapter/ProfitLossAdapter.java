@@ -88,11 +88,11 @@ public class ProfitLossAdapter extends CommonAdapter<RechargeCapitalFlowBean.Lis
                 } else {
                     mTime.setText(" ");
                 }
-                // The final time text is biz_time, or a blank when it is empty; the create time
-                // set just above is always replaced.
+                // The final time text is biz_time when present; otherwise the create time (or
+                // blank) set just above is kept.
                 if (!TextUtils.isEmpty(item.biz_time)) {
                     mTime.setText(item.biz_time);
-                } else {
+                } else if (TextUtils.isEmpty(item.getCreateTime())) {
                     mTime.setText(" ");
                 }
                 String money = item.getAmount();
