@@ -69,9 +69,11 @@ public class RechargeSizeSelectAdapter extends CommonAdapter<RechargeMoneyOption
                 return;
             }
             AndroidUtil.setTextTypeface(mTxtSizeMoney, mView.getContext());
-            // An empty amount leaves the recycled view's old text.
+            // An empty amount clears the recycled view's old text.
             if (!TextUtils.isEmpty(item.activityAmount)) {
                 mTxtSizeMoney.setText(item.activityAmount);
+            } else {
+                mTxtSizeMoney.setText("");
             }
             if (!TextUtils.isEmpty(item.couponCash)) {
                 mActivityTag.setVisibility(View.VISIBLE);
