@@ -69,7 +69,7 @@ public class Coupons133Adapter extends BaseQuickAdapter<UnionCouponsItemBean, Ba
         }
         // This text is set before the status check. When status is 1, both this text and the
         // description are replaced.
-        use_purpose.setText("限"+item.productName);
+        use_purpose.setText(TextUtils.isEmpty(item.productName) ? "--" : "限"+item.productName);
         if (status == 1) {
             use_purpose.setText("零售专用");
             mDesc.setText(item.name + "券");
@@ -81,9 +81,11 @@ public class Coupons133Adapter extends BaseQuickAdapter<UnionCouponsItemBean, Ba
             //服务器传空来源为系统补发
             sourceTv.setText("来源：" + "系统补发");
         }
-        // Without end_time, the validity text keeps the value from the recycled row.
+        // Without end_time, the validity text is cleared.
         if (!TextUtils.isEmpty(item.end_time)) {
             mValidTime.setText(String.format("有效期至 %s", getFormatTime(item.end_time)));
+        } else {
+            mValidTime.setText("");
         }
         helper.getConvertView().setOnClickListener(v -> {
             // 跳转到某个商品
@@ -162,6 +164,9 @@ public class Coupons133Adapter extends BaseQuickAdapter<UnionCouponsItemBean, Ba
             date = sd.parse(t);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return t;
         }
         // Adding 0 hours leaves the parsed time unchanged.
         date.setHours(date.getHours() + 0);
