@@ -57,7 +57,7 @@ public class CouponsOverdue133Adapter extends BaseQuickAdapter<UnionCouponsItemB
 
             // Set for every coupon; the "mall" branch below replaces this text and the
             // description.
-            use_purpose.setText("限"+item.productName);
+            use_purpose.setText("限"+(item.productName == null ? "" : item.productName));
 
             // "mall" coupons use a smaller amount font. The else branch sets the size back because
             // holders are reused across rows.
@@ -88,10 +88,12 @@ public class CouponsOverdue133Adapter extends BaseQuickAdapter<UnionCouponsItemB
     public static String getFormatTime(String time) {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
         Date date = null;
+        if (TextUtils.isEmpty(time)) return "";
         try {
             date = sd.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         date.setHours(date.getHours() + 0);
         DateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm");
