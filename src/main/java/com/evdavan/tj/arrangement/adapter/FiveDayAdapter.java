@@ -73,9 +73,8 @@ public class FiveDayAdapter extends BaseQuickAdapter<HeroRankBean, BaseViewHolde
             } else {
                 tv_rate.setText("");
             }
-            if (!TextUtils.isEmpty(item.headUrl)) {
-                ImageUtil.display(item.headUrl, user_img, R.mipmap.icon_avatar);
-            }
+            // An empty headUrl shows the default icon, replacing a load still running for a recycled row.
+            ImageUtil.display(item.headUrl, user_img, R.mipmap.icon_avatar);
             // Ranks are one-based: position 0 shows "1".
             tv_index.setText(String.valueOf(helper.getPosition() + 1));
 
