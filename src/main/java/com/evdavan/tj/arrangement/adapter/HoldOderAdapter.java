@@ -50,6 +50,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -288,8 +289,8 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
         // up to 215, then 2.15, then 2.
         int minOffsetPoint = BigDecimal.valueOf(10L)
                 .multiply(BigDecimal.valueOf(item.amount))
-                .divide(BigDecimal.valueOf(item.quantity))
-                .divide(BigDecimal.valueOf(item.getPerFluePoint()))
+                .divide(BigDecimal.valueOf(item.quantity), MathContext.DECIMAL128)
+                .divide(BigDecimal.valueOf(item.getPerFluePoint()), MathContext.DECIMAL128)
                 .divide(BigDecimal.valueOf(item.flu_price), RoundingMode.UP)
                 .divide(BigDecimal.valueOf(100L)).intValue();
 
@@ -315,11 +316,11 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
                 .subscribe(new CommonResponse<String>() {
                     @Override
                     public void onSucc(String s) {
-                        // Local state is updated only while the popup is still showing. If it was
-                        // closed before the reply, the item keeps its old limits and no toast
-                        // appears.
+                        // The popup is dismissed if still showing; local state is updated even
+                        // if it was closed before the reply.
                         if (setLimitPopWindow != null && setLimitPopWindow.isShowing()) {
                             setLimitPopWindow.dismiss();
+                        }
                             item.profit_limit = String.valueOf(profitLimit);
                             item.loss_limit = String.valueOf(lossLimit);
                             double openPrice = Double.valueOf(item.open_price);
@@ -346,7 +347,6 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
                                 mSendTransfer.upData();
                             }
                             EventBusUtil.postEvent(2);
-                        }
                     }
 
                     @Override
@@ -527,9 +527,11 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors that are not ApiException show no message.
+                        // Errors that are not ApiException show a generic failure message.
                         if (throwable instanceof ApiException) {
                             mOrderTransferError(((ApiException) throwable).getMsg());
+                        } else {
+                            mOrderTransferError("退订失败");
                         }
                         loadingDialog.dismiss();
                     }
