@@ -51,6 +51,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -641,15 +642,15 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
         // 点子
         int pointLimit = 10;
 
-        // BigDecimal.divide without a rounding mode throws ArithmeticException on a zero divisor
-        // or a quotient with no exact decimal form. Only the flu_price step rounds, and it rounds
-        // up at the scale of its dividend. Example: amount 1000, quantity 2, per-point 1,
+        // The quantity and per-point steps round to DECIMAL128 precision; a zero divisor still
+        // throws ArithmeticException. The flu_price step rounds up at the scale of its dividend.
+        // Example: amount 1000, quantity 2, per-point 1,
         // flu_price 0.5 gives 10·1000/2/1 = 5000, then /0.5 = 10000, /100 = 100. intValue
         // truncates the result.
         int hands = BigDecimal.valueOf(pointLimit)
                 .multiply(BigDecimal.valueOf(item.amount))//合约价值
-                .divide(BigDecimal.valueOf(item.quantity))// 手数
-                .divide(BigDecimal.valueOf(item.getPerFluePoint()))//每跳点数
+                .divide(BigDecimal.valueOf(item.quantity), MathContext.DECIMAL128)// 手数
+                .divide(BigDecimal.valueOf(item.getPerFluePoint()), MathContext.DECIMAL128)//每跳点数
                 .divide(BigDecimal.valueOf(item.flu_price), RoundingMode.UP)// 每跳价格
                 .divide(BigDecimal.valueOf(100))// 百分比
                 .intValue();
@@ -675,11 +676,10 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
         HttpManager.getInstance().provideApiService().setProfitLossLimit(DES3Utils.encryptMode(mMap.toString())).compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonResponse<String>() {
             @Override
             public void onSucc(String entity) {
-                // The bean is updated only while the popup is still showing. If it was closed
-                // before the response arrived, the list keeps the old limits until the next
-                // refresh.
+                // The popup is dismissed if still showing; the bean is updated either way.
                 if (setLimitPopWindow != null && setLimitPopWindow.isShowing()) {
                     setLimitPopWindow.dismiss();
+                }
                     // Stores the same offset values that were sent, so the sliders reopen at these
                     // limits.
                     item.profit_limit = String.valueOf(mPollimit);//上限
@@ -709,7 +709,6 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
                         mSendTransfer.upData();
                     }
                     EventBusUtil.postEvent(2);
-                }
             }
 
             @Override
@@ -871,10 +870,12 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Only ApiException messages are shown; other errors are dropped silently.
+                        // ApiException messages are shown; other errors show a generic failure toast.
                         if (throwable instanceof ApiException) {
                             ApiException apiException = (ApiException) throwable;
                             Toaster.toast(apiException.getMsg());
+                        } else {
+                            Toaster.toast("退订失败");
                         }
                     }
                 });
