@@ -126,8 +126,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Base
 
         /**
          * A null item leaves the row as it was. All updates are posted to run on the item view's
-         * queue. A failure partway, such as a decline that is not a number, leaves the remaining
-         * fields unchanged.
+         * queue. A decline that is not a number is shown in grey like a zero change.
          */
         public void bindView(HomeMarketBean item, int position) {
             if (item != null) {
@@ -158,14 +157,21 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Base
                             //判断涨跌幅
                             if (!TextUtils.isEmpty(item.decline)) {
                                 // decline is parsed as a double: "0.5" gives red, "-1.2" gives
-                                // green, and "0" or "0.00" gives grey. When decline is empty, the
-                                // colours keep their previous values.
-                                if (Double.valueOf(item.decline) > 0) {
+                                // green, and "0", "0.00" or a value that is not a number gives
+                                // grey. When decline is empty, the colours keep their previous
+                                // values.
+                                double declineValue;
+                                try {
+                                    declineValue = Double.valueOf(item.decline);
+                                } catch (NumberFormatException nfe) {
+                                    declineValue = 0;
+                                }
+                                if (declineValue > 0) {
                                     //红色
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FB4363"));
                                     tvMarketRose.setTextColor(Color.parseColor("#FB4363"));
                                     txtProductPrice.setTextColor(Color.parseColor("#FB4363"));
-                                } else if (Double.valueOf(item.decline) < 0) {
+                                } else if (declineValue < 0) {
                                     //绿色
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#27BC91"));
                                     tvMarketRose.setTextColor(Color.parseColor("#27BC91"));
@@ -261,10 +267,10 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Base
                 List<HLUserInfoEntity.CouponBean> couponList = AppConstants.User.couponList;
                 // 遍历优惠券列表，找到对应的优惠券
                 for (HLUserInfoEntity.CouponBean couponBean : couponList) {
-                    // contract must not be null here because it is the receiver of equals. It is
+                    // contract may be null, in which case it matches only a null type id. It is
                     // compared with the type id that HaveOderBean derives from the coupon's
                     // product id.
-                    if (contract.equals(HaveOderBean.getTypeId(couponBean.getProductId()))) {
+                    if (TextUtils.equals(contract, HaveOderBean.getTypeId(couponBean.getProductId()))) {
                         imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(R.mipmap.icon_small_coupon_no_login);
                         return; // 找到对应的优惠券，退出方法
