@@ -39,7 +39,7 @@ public class CouponOverdueActivity extends BaseActivity {
     private List<PagerBean> mShowItems = new ArrayList<>();
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CouponActivity133.class);
+        Intent intent = new Intent(context, CouponOverdueActivity.class);
         return intent;
     }
 
