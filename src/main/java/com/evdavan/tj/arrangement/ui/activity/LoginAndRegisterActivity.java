@@ -87,14 +87,15 @@ public class LoginAndRegisterActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
         mViewPager.setLocked(true);
         Intent intent = getIntent();
-        // The extra is used directly as the page index (0 register, 1 login). The header texts are
-        // not set in this branch, so they keep the layout's values.
-        if (intent != null && intent.hasExtra("login_register_position")) {
+        // The extra is used directly as the page index (0 register); the header texts keep the
+        // layout's values. Login (1, or no extra) gets its own header below.
+        if (intent != null && intent.getIntExtra("login_register_position", 1) != 1) {
             mViewPager.setCurrentItem(intent.getIntExtra("login_register_position", 0));
 
         } else {
-            // Without the extra, open on the login page with the matching header.
+            // Open on the login page with the matching header.
             mViewPager.setCurrentItem(1);
+            isLogin = true;
             title.setText("欢迎登录");
             content.setText("还没有账号，");
             type.setText("立即注册");
@@ -157,6 +158,9 @@ public class LoginAndRegisterActivity extends BaseActivity {
                         @Override
                         @RequiresApi(api = 17)
                         public void onSucc(AdvertisementBean o) {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             // Fallback drawable used whenever there is no ad image to show.
                             Integer integer = R.drawable.shape_def_active;
                             // The ad image is used only for a non-null bean with non-empty images
@@ -191,7 +195,11 @@ public class LoginAndRegisterActivity extends BaseActivity {
                         }
 
                         @Override
+                        @RequiresApi(api = 17)
                         public void onError(int code, String msg) {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             // Any request error shows the fallback drawable.
                             Glide.with(LoginAndRegisterActivity.this)
                                     .load(R.drawable.shape_def_active)
