@@ -84,6 +84,7 @@ public class LoginAndRegisterActivity2 extends BaseActivity {
         // the layout.
         if (intent != null && intent.hasExtra("login_register_position")) {
             mViewPager.setCurrentItem(intent.getIntExtra("login_register_position", 0));
+            isLogin = mViewPager.getCurrentItem() == 1;
         }
     }
 
