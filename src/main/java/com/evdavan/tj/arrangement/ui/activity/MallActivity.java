@@ -145,7 +145,12 @@ public class MallActivity extends BaseActivity {
         mTabList.clear();
         // mTabList was handed to the adapter in initView, so it is cleared and refilled in place
         // rather than reassigned.
-        mTabList.addAll(strTitles);
+        for (MallDetailsTabBean bean : strTitles) {
+            if (bean != null && !TextUtils.isEmpty(bean.getName())) {
+                mTabList.add(bean);
+            }
+        }
+        if (!mTabList.isEmpty()) mTabList.get(0).isSelected = true;
         mTabAdapter.notifyDataSetChanged();
 
         ArrayList<String> titles = new ArrayList<>();
