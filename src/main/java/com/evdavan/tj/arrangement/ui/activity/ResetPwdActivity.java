@@ -77,6 +77,7 @@ public class ResetPwdActivity extends BaseActivity {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 mObtainVerifyCodeTV.setEnabled(true);
                 mObtainVerifyCodeTV.setText("重新获取");
             } else {
@@ -159,7 +160,7 @@ public class ResetPwdActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mObtainVerifyCodeTV.setEnabled(s.length() == 11);
+                mObtainVerifyCodeTV.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -493,7 +494,7 @@ public class ResetPwdActivity extends BaseActivity {
                         public void onSucc(String result) {
                             if (mType == 2) {
                                 LogUtil.e("mType is 2");
-                                login(phoneNum, mEtPassword.getText().toString().trim());
+                                login(obtainPhoneNum(), mEtPassword.getText().toString().trim());
                                 LogUtil.e("login  again... ");
                                 AndroidUtil.startBrower(ResetPwdActivity.this, "tj://www.tj.com/native?name=home&index=0");
                             } else {
@@ -571,6 +572,12 @@ public class ResetPwdActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     @Override
