@@ -80,6 +80,7 @@ public class ResetPwordActivity extends BaseActivity {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 mObtainVerifyCodeTV.setEnabled(true);
                 mObtainVerifyCodeTV.setText("重新获取");
             } else {
@@ -144,7 +145,7 @@ public class ResetPwordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mObtainVerifyCodeTV.setEnabled(s.length() == 11);
+                mObtainVerifyCodeTV.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -515,6 +516,12 @@ public class ResetPwordActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     @Override
