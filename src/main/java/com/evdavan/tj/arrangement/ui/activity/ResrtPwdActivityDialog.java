@@ -260,7 +260,7 @@ public class ResrtPwdActivityDialog extends CommonFragment {
                 jsonObject.put("userid", phoneNum);
             }
             if(mType == 3) {
-                jsonObject.put("userid", mPhoneNum.getText().toString().trim());
+                jsonObject.put("userid", inputPhone());
             }
             if(mType == 1) {
                 jsonObject.put("userid", mPhoneNum.getText().toString().trim());
@@ -330,7 +330,7 @@ public class ResrtPwdActivityDialog extends CommonFragment {
                 jsonObject.put("type", "RESET_PASSWORD");
             }
             if(mType == 3) {
-                jsonObject.put("userid", mPhoneNum.getText().toString().trim());
+                jsonObject.put("userid", inputPhone());
                 jsonObject.put("type", "FORGOT_PASSWORD");
             }
             if(mType == 1) {
@@ -396,7 +396,7 @@ public class ResrtPwdActivityDialog extends CommonFragment {
                 object.put("userid", phoneNum);
             }
             if(mType == 3) {
-                object.put("userid", mPhoneNum.getText().toString().trim());
+                object.put("userid", inputPhone());
             }
             object.put("password", mEtPassword.getText().toString().trim());
             object.put("smsCode", mEtVerifyCode.getText().toString().trim());
@@ -409,7 +409,7 @@ public class ResrtPwdActivityDialog extends CommonFragment {
                         // 修改密码成功重新登录
                         login(phoneNum, mEtPassword.getText().toString().trim());
                         AndroidUtil.startBrower(getContext(), "tj://app.example/native?name=home&index=0");
-                    }else{
+                    }else if (getActivity() != null) {
                         getActivity().finish();
                     }
                     Toaster.toast("密码修改成功");
@@ -477,5 +477,16 @@ public class ResrtPwdActivityDialog extends CommonFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
+    private String inputPhone() {
+        String input = mPhoneNum.getText().toString().trim();
+        return input.contains("*") && !TextUtils.isEmpty(phoneNum) ? phoneNum : input;
     }
 }
