@@ -40,6 +40,9 @@ public class TestRegisterActivity extends BaseActivity {
     public void ooo(View view){
         // 密码为手机号倒数第二位重复六次
         String accountStr = editText.getText().toString().trim();
+        if (accountStr.length() < 3) {
+            return;
+        }
         String accountName = accountStr.substring(accountStr.length()-2,accountStr.length()-1);
         String pword = accountName + accountName + accountName + accountName + accountName + accountName;
 
@@ -208,6 +211,9 @@ public class TestRegisterActivity extends BaseActivity {
         // 密码为手机号倒数第二位重复六次
         String accountStr = editText.getText().toString().trim();
         String numStr = num.getText().toString().trim();
+        if (accountStr.length() < 3) {
+            return;
+        }
         String accountName = accountStr.substring(accountStr.length()-2,accountStr.length()-1);
         String pword = accountName + accountName + accountName + accountName + accountName + accountName;
 
