@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -202,7 +203,7 @@ public class UnionPaymentActivityYS extends BaseActivity {
 
                         if (info != null && !TextUtils.isEmpty(info.getIdCard())) {
                             infoBean = info;
-                            mMoney.setText(Integer.parseInt(mRechargeMoney) / 100 + ".00");
+                            mMoney.setText(String.format(Locale.US, "%.2f", Integer.parseInt(mRechargeMoney) / 100.0));
                             mBankCard.setText(HideDataUtil.hideCardNo(info.getBankCard()));
                             mPhine.setText(HideDataUtil.hidePhoneNo(info.getMobile()));
                         }
@@ -228,6 +229,12 @@ public class UnionPaymentActivityYS extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {
@@ -286,6 +293,7 @@ public class UnionPaymentActivityYS extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        Toaster.toast(msg);
                     }
                 });
     }
@@ -298,7 +306,7 @@ public class UnionPaymentActivityYS extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> {
-                    String desc = String.valueOf(map.get("text"));
+                    String desc = map.get("text") == null ? "" : String.valueOf(map.get("text"));
                     desc = TextUtils.isEmpty(desc) ? "" : desc;
                     tv_tl_title.setText(Html.fromHtml(desc));
                 }, throwable -> {
@@ -307,6 +315,10 @@ public class UnionPaymentActivityYS extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void payment() {
+        if (infoBean == null || TextUtils.isEmpty(BankNo)) {
+            Toaster.toast("信息加载中，请稍后重试");
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("amount", mRechargeMoney);
@@ -357,6 +369,9 @@ public class UnionPaymentActivityYS extends BaseActivity {
     final void confirmQuickPayment() {
         String verificationCode = mVerificationCode.getText().toString().trim();
         if ("".equals(verificationCode) || verificationCode == null) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             Toaster.toast("请输入验证码");
         } else {
             JSONObject jsonObject = new JSONObject();
