@@ -129,6 +129,8 @@ public class CouponOverdueFragment extends CommonFragment {
             Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
             intent.putExtra("login_register_position", 0);
             startActivity(intent);
+            finishRefreshAndLoadMore();
+            return;
         }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", String.valueOf(page));
@@ -156,6 +158,8 @@ public class CouponOverdueFragment extends CommonFragment {
                 historyCoupons = HttpManager.getInstance().provideApiService().getHistoryCoupons(jsonObject.toString());
             }
         }
+        final int requestPage = page;
+        final boolean requestMall = isMall;
         historyCoupons.compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonResponse<List<UnionCouponsItemBean>>() {
                     @Override
@@ -166,7 +170,7 @@ public class CouponOverdueFragment extends CommonFragment {
                         // The list is cleared only on mall page 1. When the history phase starts,
                         // page is back to 1 but isMall is false, so the mall items stay and
                         // history items are appended.
-                        if (page == 1 && isMall) {
+                        if (requestPage == 1 && requestMall) {
                             mListBeans.clear();
                         }
                         mListBeans.addAll(listBean);
@@ -196,6 +200,9 @@ public class CouponOverdueFragment extends CommonFragment {
                     @Override
                     public void onError(int code, String msg) {
                         Toaster.toast(msg);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         finishRefreshAndLoadMore();
                         if (mListBeans.size() == 0) {
                             showEmptyView();
