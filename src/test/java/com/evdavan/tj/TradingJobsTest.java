@@ -302,12 +302,14 @@ public class TradingJobsTest extends AppTest {
         click(fragment(main, com.evdavan.tj.arrangement.ui.fragment.OrderFragment.class).getView().findViewById(R.id.tab_layout), "成交历史");
         com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment history = fragment(main, com.evdavan.tj.arrangement.ui.fragment.HistoryOderFragment.class);
         androidx.recyclerview.widget.RecyclerView rows = history.getView().findViewById(R.id.rv);
-        await("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        // one month header above the orders, all opened this month
+        await("the first page", () -> rows.getAdapter().getItemCount() == 21);
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月").format(new java.util.Date()), text(rows.getChildAt(0), R.id.time));
         show("40-history", main.getWindow().getDecorView());
         View refresh = history.getView().findViewById(R.id.refresh_layout);
         ((com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase<?>) refresh).getRefreshableView().scrollTo(0, 100000);
         pullUp(refresh);
-        await("the second page", () -> rows.getAdapter().getItemCount() == 22);
+        await("the second page", () -> rows.getAdapter().getItemCount() == 23);
     }
 
     @Test

@@ -148,9 +148,10 @@ public class HistoryOderFragment extends CommonFragment {
                     .subscribe(new CommonResponse<List<DealCloseWareHouseEntity>>() {
                         @Override
                         public void onSucc(List<DealCloseWareHouseEntity> s) {
-                            // A null list leaves entities, the empty layout and the indicator as
-                            // they were.
+                            // A null list leaves entities and the empty layout as they were, and
+                            // only the refresh indicator is stopped.
                             if (s == null) {
+                                refreshLayout.onRefreshComplete();
                                 return;
                             }
                             // Only page 0 clears the list and the month label. Later pages append,
@@ -173,6 +174,7 @@ public class HistoryOderFragment extends CommonFragment {
                                     date = tempTime;
                                     HistoryOderAdapter.Header header = new HistoryOderAdapter.Header();
                                     header.setTime(date);
+                                    entities.add(header);
                                 }
                                 // Entries with type 2 are skipped. Every other entry becomes an
                                 // Order row.
