@@ -467,6 +467,7 @@ public class HoldOderFragment extends CommonFragment {
                 adapter.clearDatas();
                 allFloatVarietyMap.clear();
                 allValue.clear();
+                setValue();
                 if (layout != null)
 
                     layout.setVisibility(View.VISIBLE);
@@ -576,6 +577,8 @@ public class HoldOderFragment extends CommonFragment {
                 .subscribeWith(new CommonResponse<String>() {
                     @Override
                     public void onSucc(String result) {
+                        if (getActivity() == null)
+                            return;
                         if ("false".equals(result))
                             mDetermineRevenueDialog();
                         else
@@ -584,6 +587,8 @@ public class HoldOderFragment extends CommonFragment {
 
                     @Override
                     public void onError(int code, String message) {
+                        if (getActivity() == null)
+                            return;
                         mDetermineRevenueDialog();
                     }
                 });
@@ -1081,10 +1086,12 @@ public class HoldOderFragment extends CommonFragment {
         // hour past 23 into the next day.
         SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS");
         Date d2 = null;
+        if (TextUtils.isEmpty(time)) return "";
         try {
             d2 = fm.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
 
         d2.setHours(d2.getHours() + 8);
@@ -1192,7 +1199,7 @@ public class HoldOderFragment extends CommonFragment {
 
 
     /**
-     * Set when the guide launches and cleared when back closes it. monitor uses it to decide
+     * Set when the guide launches and cleared when the guide ends or back closes it. monitor uses it to decide
      * whether back is consumed.
      */
     private ArrayList<UserGuideLauncher.PageLocation> preparePageLocations;
@@ -1296,6 +1303,7 @@ public class HoldOderFragment extends CommonFragment {
                 if (addActivityImg != null)
                     addActivityImg.addActivityImg();
                 // Restores the same state as the back-key path in monitor.
+                preparePageLocations = null;
                 isShow = true;
                 SPStaticUtils.put("OrderIsShow", "true");
             };
