@@ -796,6 +796,8 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                                     .subscribeWith(new CommonResponse<String>() {
                                         @Override
                                         public void onSucc(String result) {
+                                            if (getActivity() == null)
+                                                return;
                                             if (bean.getCnt() > 9) {
                                                 mDetermineRevenueDialog();
                                             } else if ("true".equals(result)) {
@@ -940,7 +942,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                         if ("false".equals(result)) {
                             new_user_img.setVisibility(View.GONE);
                             view.setVisibility(View.GONE);
-                        } else {
+                        } else if (welfare.size() > 2) {
                             Glide.with(new_user_img).load(welfare.get(2).getIcon3()).into(new_user_img);
                             new_user_img.setVisibility(View.VISIBLE);
                             view.setVisibility(View.VISIBLE);
@@ -958,6 +960,9 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
     }
 
     private void setTitle2(List<Welfare> welfare) {
+        if (welfare.size() < 2) {
+            return;
+        }
         Glide.with(new_user_img).load(welfare.get(1).getIcon2()).into(new_user_img);
         new_user_img.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
@@ -986,15 +991,22 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                                 SPStaticUtils.put("RisePoints" + beanList.get(i).productId, beanList.get(i).getRisePoints());
                             }
                         }
-                        productInfo++;
-                        getNewUserCoupons();
+                        onProductInfoDone();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        onProductInfoDone();
                     }
                 });
+    }
+
+    private void onProductInfoDone() {
+        productInfo++;
+        if (productInfo >= 5) {
+            productInfo = 0;
+            getNewUserCoupons();
+        }
     }
 
     @Override
@@ -1289,6 +1301,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                                                 }
                                             }, null);
                                     oneActivityImg = true;
+                                    break;
                                 }
                             }
                         }
@@ -1350,6 +1363,15 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
     public void onPause() {
         super.onPause();
         isResume = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPopWindow != null) {
+            mPopWindow.dismiss();
+            mPopWindow = null;
+        }
+        super.onDestroy();
     }
 
     private int dp2px(float dp) {
@@ -1666,6 +1688,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
             Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
             intent.putExtra("login_register_position", 0);
             startActivity(intent);
+            return;
         }
         HttpManager.getInstance().provideApiService().hlPurchase(DES3Utils.encryptMode(jsonObject.toString())).compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonResponse<PurchaseBean>() {
             @Override
