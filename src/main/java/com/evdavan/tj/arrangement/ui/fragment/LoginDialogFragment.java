@@ -231,7 +231,7 @@ public class LoginDialogFragment extends CommonFragment {
                                         AppConstants.User.initToken_(loginEntity.token);
                                         AppConstants.User.initFundPassword(loginEntity.data.hasFundPassword);
                                         SPUtil.setInt(ApplicationEntrance.getApp(),"fund_password",loginEntity.data.hasFundPassword);
-                                        SPUtil.setString(ApplicationEntrance.getApp(),"user_create_time",loginEntity.memberVo.createTime);
+                                        if (loginEntity.memberVo != null) SPUtil.setString(ApplicationEntrance.getApp(),"user_create_time",loginEntity.memberVo.createTime);
                                         }
                                     orderFund();
                                     AppConstants.User.initPwd(password);
