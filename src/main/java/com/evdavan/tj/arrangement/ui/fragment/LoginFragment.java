@@ -273,7 +273,9 @@ public class LoginFragment extends CommonFragment {
                                 AppConstants.User.initToken_(loginEntity.token);
                                 AppConstants.User.initFundPassword(loginEntity.data.hasFundPassword);
                                 SPUtil.setInt(ApplicationEntrance.getApp(), "fund_password", loginEntity.data.hasFundPassword);
-                                SPUtil.setString(ApplicationEntrance.getApp(), "user_create_time", loginEntity.memberVo.createTime);
+                                if (loginEntity.memberVo != null) {
+                                    SPUtil.setString(ApplicationEntrance.getApp(), "user_create_time", loginEntity.memberVo.createTime);
+                                }
                             }
                             // orderFund runs after the token is stored. It returns at once when
                             // AndroidUtil.isLogin() is false.
