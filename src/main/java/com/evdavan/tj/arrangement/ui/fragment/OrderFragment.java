@@ -451,12 +451,12 @@ public class OrderFragment extends CommonFragment {
                 break;
             case R.id.img:
                 if (!TextUtils.isEmpty(activityUrl)) {
-                    // "register" and "order" are handled here. Any other value, or an empty one,
-                    // does nothing before the fall-through below.
+                    // "register" opens the register screen only. Any other value, or an empty
+                    // one, opens the recharge page through the fall-through below.
                     if ("recharge".equals(activityUrl)) {
-                        startIntent(RechargeActivityNew.class);
                     } else if ("register".equals(activityUrl)) {
                         startIntent(RegisterDialogFragment.class);
+                        break;
                     } else if ("order".equals(activityUrl)) {
 
                     }
