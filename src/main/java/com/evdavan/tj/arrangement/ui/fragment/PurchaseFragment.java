@@ -527,6 +527,7 @@ public class PurchaseFragment extends CommonFragment{
         super.onPause();
         // Stops the once-per-second polling while the fragment is not in the foreground.
         mHandle.removeCallbacks(mRunnable);
+        KLineChartController.getInstance().setOnKlineOnTouchListener(null);
         try {
             if (mHavedWareHouseCustomPopWindow != null && mHavedWareHouseCustomPopWindow.isShowing())
                 mHavedWareHouseCustomPopWindow.dismiss();
@@ -2275,8 +2276,8 @@ public class PurchaseFragment extends CommonFragment{
                             isHaveOrder = false;
                         }
                         // Runs even with no orders, so the hold button and popup totals are
-                        // recomputed on every poll.
-                        setPrice(mCurrentProductPopPrice);
+                        // recomputed on every poll once a price is known.
+                        if (mCurrentProductPopPrice != null) setPrice(mCurrentProductPopPrice);
                         if (mHavedWareHouseCustomPopWindow != null && mHavedWareHouseCustomPopWindow.isShowing()) {
                             if (mOrdersList.size() > 0)
                                 havedwarehouseWindowAdapter.notifyDataSetChanged();
@@ -2499,6 +2500,7 @@ public class PurchaseFragment extends CommonFragment{
             Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
             intent.putExtra("login_register_position", 0);
             startActivity(intent);
+            return;
         }
         HttpManager.getInstance().provideApiService().hlPurchase(DES3Utils.encryptMode(object.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
@@ -2658,7 +2660,7 @@ public class PurchaseFragment extends CommonFragment{
 
                             @Override
                             public void onError(int code, String msg) {
-                                mTransferListSuccess();
+                                Toaster.toast(msg);
                             }
                         });
             } else {
