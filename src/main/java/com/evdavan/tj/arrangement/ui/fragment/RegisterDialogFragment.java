@@ -114,6 +114,12 @@ public class RegisterDialogFragment extends CommonFragment {
         return mContentView;
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     private void initViews() {
         fEditMobile.addTextChangedListener(new TextWatcher() {
             @Override
@@ -171,7 +177,7 @@ public class RegisterDialogFragment extends CommonFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                fTestSendVoice.setEnabled(s.length() == 11);
+                fTestSendVoice.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -574,6 +580,7 @@ public class RegisterDialogFragment extends CommonFragment {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 fTestSendVoice.setEnabled(true);
                 fTestSendVoice.setText("重新获取");
             } else {
