@@ -167,7 +167,7 @@ public class RegisterFragment extends CommonFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                fTestSendVoice.setEnabled(s.length() == 11);
+                fTestSendVoice.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -352,6 +352,7 @@ public class RegisterFragment extends CommonFragment {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 fTestSendVoice.setEnabled(true);
                 fTestSendVoice.setText("重新获取");
             } else {
@@ -361,6 +362,12 @@ public class RegisterFragment extends CommonFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
 
     /**
      * 注册
@@ -448,7 +455,9 @@ public class RegisterFragment extends CommonFragment {
                                 if (!TextUtils.isEmpty(loginEntity.token)) {
                                     AppConstants.User.initToken_(loginEntity.token);
                                 }
-                                SPUtil.setString(ApplicationEntrance.getApp(), "user_create_time", loginEntity.memberVo.createTime);
+                                if (loginEntity.memberVo != null) {
+                                    SPUtil.setString(ApplicationEntrance.getApp(), "user_create_time", loginEntity.memberVo.createTime);
+                                }
                                 orderFund();
                                 AppConstants.User.initPwd(password);
                                 Toaster.toast("注册成功");
