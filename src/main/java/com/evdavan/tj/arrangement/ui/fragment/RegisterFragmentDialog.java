@@ -114,7 +114,7 @@ public class RegisterFragmentDialog extends CommonFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                fTestSendVoice.setEnabled(s.length() == 11);
+                fTestSendVoice.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -291,6 +291,7 @@ public class RegisterFragmentDialog extends CommonFragment {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 fTestSendVoice.setEnabled(true);
                 fTestSendVoice.setText("重新获取");
             } else {
@@ -300,6 +301,12 @@ public class RegisterFragmentDialog extends CommonFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
 
     String[] perms = {Manifest.permission.READ_PHONE_STATE};
 
