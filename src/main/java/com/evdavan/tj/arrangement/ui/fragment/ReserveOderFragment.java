@@ -173,8 +173,9 @@ public class ReserveOderFragment extends CommonFragment {
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<StickyScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<StickyScrollView> refreshView) {
-                // The request is asynchronous; the refresh indicator is closed right away, not
-                // when the response arrives.
+                // The requests are asynchronous; the refresh indicator is closed right away, not
+                // when the responses arrive.
+                getData();
                 getDataHistory(1);
                 refreshLayout.onRefreshComplete();
             }
@@ -294,10 +295,13 @@ public class ReserveOderFragment extends CommonFragment {
 
     private void refreshMarketData() {
         // When both lists are empty, the empty layout is shown and the parent tab gets a count of
-        // 0. The cached sizes are left as they were.
+        // 0. The cached sizes are reset so the next non-empty data is rebuilt.
         if (beens.size() == 0 && historyBeens.size()==0) {
             layout.setVisibility(View.VISIBLE);
             entities.clear();
+            adapter.notifyDataSetChanged();
+            beensSize = -1;
+            historyBeensSize = -1;
             if (getParentFragment() instanceof OrderFragment) {
                 ((OrderFragment) getParentFragment()).initTabData(1, 0);
             }
