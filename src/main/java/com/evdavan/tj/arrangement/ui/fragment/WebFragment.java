@@ -36,6 +36,9 @@ public class WebFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.base_browser_fragment, container, false);
         mProgress = rootView.findViewById(R.id.progressBar);
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         mWebView = new AdvancedWebView(getActivity());
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
