@@ -120,8 +120,8 @@ public class ModifyUserInfoDialog extends FragmentActivity {
 
     private void initData() {
 
-        // mService stays null until this request succeeds, and until then upLoadOssListImage does
-        // nothing.
+        // mService stays null until this request succeeds, and until then upLoadOssListImage shows
+        // a failure message and requests the token again.
         getStsToken();
     }
 
@@ -237,7 +237,7 @@ public class ModifyUserInfoDialog extends FragmentActivity {
      * 从相册加载图片
      */
     private void loadPicture() {
-        // The album picker opens only on API 23 and above.
+        // Below API 23 the album picker opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -254,6 +254,10 @@ public class ModifyUserInfoDialog extends FragmentActivity {
                 innerIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                 startActivityForResult(innerIntent, PHOTO_PICKED_WITH_ALBUM);
             }
+        } else {
+            Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            innerIntent.setType("image/*");
+            startActivityForResult(innerIntent, PHOTO_PICKED_WITH_ALBUM);
         }
     }
 
@@ -302,7 +306,8 @@ public class ModifyUserInfoDialog extends FragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("cropImage==>", e.getMessage());
+                        Log.d("cropImage==>", String.valueOf(e.getMessage()));
+                        Toaster.toast("上传失败,请重试");
                     }
                 }).launch();
     }
@@ -337,6 +342,9 @@ public class ModifyUserInfoDialog extends FragmentActivity {
                     });
                 }
             });
+        } else {
+            Toaster.toast("上传失败,请重试");
+            getStsToken();
         }
     }
 
