@@ -84,7 +84,7 @@ public class SelectAvatarDialog extends FragmentActivity {
      * 从相册加载图片
      */
     private void loadPicture() {
-        // Opens the picker only on API 23 and above. Permission code 1 is not handled here, so
+        // Below API 23 the picker opens directly. Permission code 1 is not handled here, so
         // after granting, the user taps again.
         if (Build.VERSION.SDK_INT >= 23) {
             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -95,6 +95,10 @@ public class SelectAvatarDialog extends FragmentActivity {
                 innerIntent.setType("image/*");
                 startActivityForResult(innerIntent, PHOTO_PICKED_WITH_ALBUM);
             }
+        } else {
+            Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            innerIntent.setType("image/*");
+            startActivityForResult(innerIntent, PHOTO_PICKED_WITH_ALBUM);
         }
     }
 
