@@ -11,7 +11,7 @@ public class HomeCalenderBean implements Serializable {
     public String isSubscribe;
     public List<FinancialListBean> financialList;
 
-    public static class FinancialListBean {
+    public static class FinancialListBean implements Serializable {
 
         /**
          * Both publictime and publictimeStr are kept, each filled only from its own key.
