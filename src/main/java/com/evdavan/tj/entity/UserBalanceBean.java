@@ -15,11 +15,11 @@ public class UserBalanceBean implements Serializable {
     public BalanceBean balance;
     public List<CouponBean> coupon;
 
-    public static class BalanceBean {
+    public static class BalanceBean implements Serializable {
         public double balance; //钱包余额
     }
 
-    public static class CouponBean {
+    public static class CouponBean implements Serializable {
         public String contract;
         public String contractName;
         public String couponId;
