@@ -110,6 +110,8 @@ public class WrapperResponseBodyConverter<T> implements Converter<ResponseBody, 
         } catch (JSONException | JsonSyntaxException e) {
             LogUtil.e("new ApiException(1)" + e.toString());
             throw new ApiException(1, "数据解析错误" + e);
+        } catch (ApiException e) {
+            throw e;
         } catch (Exception e) {
             LogUtil.e("new ApiException(3)" + e.toString());
             throw new ApiException(3, "数据解析错误" + e, e.getMessage());
