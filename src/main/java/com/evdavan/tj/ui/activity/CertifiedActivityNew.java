@@ -128,6 +128,12 @@ public class CertifiedActivityNew extends BaseActivity{
         findAuthMember();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
 
     private void findAuthMember() {
         if (AndroidUtil.isLogin()){
@@ -276,8 +282,9 @@ public class CertifiedActivityNew extends BaseActivity{
                 }
                 org.json.JSONObject object =new org.json.JSONObject();
                 try {
-                    // Fallback for the case where nothing was prefilled. panduan has normally set
-                    // name already.
+                    // Reads the fields when nothing was prefilled.
+                    String name = this.name;
+                    String card = this.card;
                     if (name == null){
                         name = editName.getText().toString().trim();
                         card = editCard.getText().toString().trim();
@@ -345,8 +352,8 @@ public class CertifiedActivityNew extends BaseActivity{
 
     /**
      * Returns true after showing a toast for the first failed check, and false when all pass.
-     * Order: phone present, phone format, name, ID format, age, bank card. On first call it also
-     * captures name/card from the fields, and later edits are ignored.
+     * Order: phone present, phone format, name, ID format, age, bank card. Without prefilled
+     * values it reads name/card from the fields on every call.
      */
     private boolean panduan() {
         if (txtPhonenum.getText().toString().trim().length() < 1) {
@@ -357,6 +364,8 @@ public class CertifiedActivityNew extends BaseActivity{
             Toaster.toast(getResources().getString(R.string.txt_phone_error));
             return true;
         }
+        String name = this.name;
+        String card = this.card;
         if (name == null){
             name = editName.getText().toString().trim();
             card = editCard.getText().toString().trim();
