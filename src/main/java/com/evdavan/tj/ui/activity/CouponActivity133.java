@@ -42,7 +42,7 @@ public class CouponActivity133 extends BaseActivity {
     private List<PagerBean> mShowItems = new ArrayList<>();
 
     /**
-     * Adds no extras, so num and num2 are null and both labels and titles show "null" in the
+     * Adds no extras, so num and num2 are absent and both labels and titles show empty
      * brackets.
      */
     public static Intent newIntent(Context context) {
@@ -63,6 +63,8 @@ public class CouponActivity133 extends BaseActivity {
         // titles.
         String num = getIntent().getStringExtra("num");
         String num2 = getIntent().getStringExtra("num2");
+        if (num == null) num = "";
+        if (num2 == null) num2 = "";
         tv_coupon1.setText(String.format("订购券(%s)",num));
         tv_coupon2.setText(String.format("零售券(%s)",num2));
 
