@@ -96,6 +96,7 @@ public class MakeMoneyFragment extends CommonFragment {
             // page 3 sends {"row":"3","pageSize":"10"}.
             object.put("row", "" + page);
             object.put("pageSize", "10");
+            final int requestedPage = page;
             HttpManager.getInstance().provideApiService().profitSquareList(object.toString())
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new CommonResponse<List<ProfitSquareBean>>() {
@@ -108,7 +109,7 @@ public class MakeMoneyFragment extends CommonFragment {
                             // Page 1 replaces the list and later pages append. After pages 1 and 2
                             // the list holds up to 20 rows, and a repeated first-page response
                             // does not duplicate them.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 mMakeMoneyData.clear();
                             }
                             mMakeMoneyData.addAll(bean);
@@ -123,8 +124,11 @@ public class MakeMoneyFragment extends CommonFragment {
 
                         @Override
                         public void onError(int code, String msg) {
-                            // An error only stops the indicators, and the list and empty view keep
-                            // their state.
+                            // An error stops the indicators and steps a failed load-more page back,
+                            // and the list and empty view keep their state.
+                            if (requestedPage > 1 && page == requestedPage) {
+                                page--;
+                            }
                             finishRefreshAndLoadMore();
                         }
                     });
