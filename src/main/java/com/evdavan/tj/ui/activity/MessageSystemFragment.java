@@ -82,7 +82,7 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
             type = getArguments().getInt("type");
             initView();
             mEmptyView.setVisibility(View.VISIBLE);
-            setVisibility.setVisibility(View.GONE);
+            if (setVisibility != null) setVisibility.setVisibility(View.GONE);
             initData();
         }
         return mContentView;
@@ -105,6 +105,7 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 mCurrentPage = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getSystemMessageList(true, mCurrentPage);
             }
         });
@@ -169,7 +170,11 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String data) throws Exception {
-                            beanList.get(index).setRead(true);
+                            for (MessageBean130 bean : beanList) {
+                                if (bean.getId() == msgId) {
+                                    bean.setRead(true);
+                                }
+                            }
                             mSystemMessageAdapter.notifyDataSetChanged();
                             Constans.unreadCount--;
                             EventBusUtil.postEvent(145);
@@ -209,13 +214,17 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
                                 }
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
-                                setVisibility.setVisibility(View.VISIBLE);
+                                if (setVisibility != null) setVisibility.setVisibility(View.VISIBLE);
                                 mSystemMessageAdapter.setDataSource(beanList);
                             } else {
+                                if (isRefresh) {
+                                    beanList.clear();
+                                    mSystemMessageAdapter.setDataSource(beanList);
+                                }
                                 if (mSystemMessageAdapter != null && mSystemMessageAdapter.getItemCount() == 0) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     mEmptyView.setVisibility(View.VISIBLE);
-                                    setVisibility.setVisibility(View.GONE);
+                                    if (setVisibility != null) setVisibility.setVisibility(View.GONE);
                                 }
                                 refreshLayout.setEnableLoadmore(false);
                             }
@@ -226,10 +235,13 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
                         @Override
                         public void onError(int code, String msg) {
                             LogUtil.d("getSystemMessageList error,error is ." + msg);
+                            if (!isRefresh) {
+                                mCurrentPage--;
+                            }
                             if (mSystemMessageAdapter != null && mSystemMessageAdapter.getItemCount() == 0) {
                                 mRecyclerView.setVisibility(View.GONE);
                                 mEmptyView.setVisibility(View.VISIBLE);
-                                setVisibility.setVisibility(View.GONE);
+                                if (setVisibility != null) setVisibility.setVisibility(View.GONE);
                             }
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadmore();
