@@ -96,6 +96,7 @@ public class RechargeActivityNew extends BaseActivity {
     private List<RechargePriceBean> rechargePriceBeanList = new ArrayList<>();
     boolean isNewUser = false; //是否首充用户 true 是 false 不是
     ZLoadingDialog dialog;
+    private String confirmedAmount;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, RechargeActivityNew.class);
@@ -205,8 +206,8 @@ public class RechargeActivityNew extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Text starting with "0" never counts as an amount; "0" and "07" both show 0 here.
-                if (s.length() > 0 && !s.toString().startsWith("0")) {
-                    if (Long.valueOf(s.toString()) >= 1) {
+                if (s.length() > 0 && !s.toString().startsWith("0") && !s.toString().startsWith(".")) {
+                    if (Double.valueOf(s.toString()) >= 1) {
                         tv_recharge_amount.setText(s + "");
                     }
 
@@ -402,15 +403,17 @@ public class RechargeActivityNew extends BaseActivity {
                 }
                 break;
             case R.id.tv_confirm:
-                // Checks run in order: login, a chosen channel, non-empty amount, at least 10,
-                // then the channel range when isFixed is 1.
+                // Checks run in order: login, a chosen channel, a non-empty amount, at least 10,
+                // then the channel range when isFixed is 1. A typed amount is in yuan and is then
+                // sent in fen like the presets.
                 if (!AndroidUtil.isLogin()) {
                     return;
                 }
                 if (rechargeChannelPriceBean == null) {
                     return;
                 }
-                String rechargeAmount = rechargePriceBean.getAmount();
+                boolean typed = ll_input.getVisibility() == View.VISIBLE;
+                String rechargeAmount = typed ? et_input.getText().toString().trim() : rechargePriceBean.getAmount();
                 String singleMin = rechargeChannelPriceBean.getTbPayChannel().getSingleMin();
                 String singleMax = rechargeChannelPriceBean.getTbPayChannel().getSingleMax();
                 int isFixed = rechargeChannelPriceBean.getTbPayChannel().getIsFixed();
@@ -418,24 +421,33 @@ public class RechargeActivityNew extends BaseActivity {
                     Toaster.toast("请输入正确的金额");
                     return;
                 }
+                double amount;
+                try {
+                    amount = Double.parseDouble(rechargeAmount);
+                } catch (NumberFormatException e) {
+                    Toaster.toast("请输入正确的金额");
+                    return;
+                }
                 // Below 10 the input is reset to "10" with the cursor after its two digits.
-                if (Integer.parseInt(rechargeAmount) < 10) {
+                if (amount < 10) {
                     Toaster.toast("最小充值金额为10元");
                     et_input.setText("10");
                     et_input.setSelection(2);
                     return;
 
                 }
+                if (typed) {
+                    rechargeAmount = String.valueOf(Math.round(amount * 100));
+                }
                 if (isFixed == 1) {
-                    // The amount is divided by 100 with integer division before comparing to the
-                    // channel limits, e.g. "5000" becomes 50 and "5099" also becomes 50.
-                    if (Integer.parseInt(rechargeAmount) / 100 < Integer.parseInt(singleMin)) {
+                    // The amount in fen is divided by 100 before comparing to the channel limits.
+                    if (Integer.parseInt(rechargeAmount) / 100.0 < Integer.parseInt(singleMin)) {
                         Toaster.toast(String.format("该渠道充值区间为%s元-%s元", singleMin, singleMax));
                         if (ll_input.getVisibility() == View.VISIBLE) {
                             clearMoney();
                         }
                         return;
-                    } else if (Integer.parseInt(rechargeAmount) / 100 > Integer.parseInt(singleMax)) {
+                    } else if (Integer.parseInt(rechargeAmount) / 100.0 > Integer.parseInt(singleMax)) {
                         Toaster.toast(String.format("该渠道充值区间为%s元-%s元", singleMin, singleMax));
                         if (ll_input.getVisibility() == View.VISIBLE) {
                             clearMoney();
@@ -449,6 +461,7 @@ public class RechargeActivityNew extends BaseActivity {
                 String isRecharge = rechargeChannelPriceBean.getTbPayChannel().getIsRecharge();
                 // The recharge start time is stored globally before the status check begins.
                 HLContants.RECHARGE_TIME = System.currentTimeMillis();
+                confirmedAmount = rechargeAmount;
                 is2000orAttestation(channelCode, isRecharge);
                 break;
         }
@@ -492,7 +505,7 @@ public class RechargeActivityNew extends BaseActivity {
         // printed.
         org.json.JSONObject object = new org.json.JSONObject();
         try {
-            object.put("amount", Integer.valueOf(rechargePriceBean.getAmount()));
+            object.put("amount", Integer.valueOf(confirmedAmount));
             object.put("payCode", payCode);
             object.put("bank", "yes");
             object.put("isRecharge", isRecharge);
@@ -573,7 +586,7 @@ public class RechargeActivityNew extends BaseActivity {
                                     // Channel code "18" uses UnionPaymentActivityYS, all others
                                     // UnionPaymentActivity.
                                     Intent intent = new Intent(RechargeActivityNew.this, channelCode.equals("18") ? UnionPaymentActivityYS.class : UnionPaymentActivity.class);
-                                    intent.putExtra("RechargeMoney", rechargePriceBean.getAmount());
+                                    intent.putExtra("RechargeMoney", confirmedAmount);
                                     intent.putExtra("payCode", channelCode);
                                     startActivity(intent);
                                     dialog.dismiss();
@@ -596,6 +609,9 @@ public class RechargeActivityNew extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 Toaster.toast(msg);
             }
         });
