@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -205,7 +206,7 @@ public class UnionPaymentActivity extends BaseActivity {
                                 return;
                             }
                             infoBean = bean;
-                            mMoney.setText(Integer.parseInt(mRechargeMoney) / 100 + ".00");
+                            mMoney.setText(String.format(Locale.US, "%.2f", Integer.parseInt(mRechargeMoney) / 100.0));
                             mBankCard.setText(HideDataUtil.hideCardNo(bean.getBankCard()));
                             mPhine.setText(HideDataUtil.hidePhoneNo(bean.getMobile()));
                         }
@@ -267,6 +268,7 @@ public class UnionPaymentActivity extends BaseActivity {
                                     mGetVerificationCode.setEnabled(false);
                                 }
                             } else {
+                                BankNo = beanList.get(0).getBankNo();
                                 if (mBankCard != null) {
                                     if (!TextUtils.isEmpty(HideDataUtil.hideCardNo(beanList.get(0).getBankNo())))
                                         mBankCard.setText(HideDataUtil.hideCardNo(beanList.get(0).getBankNo()));
@@ -304,7 +306,7 @@ public class UnionPaymentActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Map>) map -> {
-                    String title = String.valueOf(map.get("text"));
+                    String title = map.get("text") == null ? "" : String.valueOf(map.get("text"));
                     title = TextUtils.isEmpty(title) ? "" : title;
                     if (tv_tl_title != null) {
                         tv_tl_title.setText(Html.fromHtml(title));
@@ -316,6 +318,10 @@ public class UnionPaymentActivity extends BaseActivity {
 
     //从网络请求验证码
     private void payment() {
+        if (infoBean == null) {
+            Toaster.toast("正在获取实名信息，请稍后重试");
+            return;
+        }
         JSONObject object = new JSONObject();
         try {
             object.put("amount", mRechargeMoney);
@@ -376,11 +382,20 @@ public class UnionPaymentActivity extends BaseActivity {
     };
     boolean isNewUser = false;
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     //从网络确认支付
     @SuppressLint("CheckResult")
     final void confirmQuickPayment() {
         String verifyCode = mVerificationCode.getText().toString().trim();
         if ("".equals(verifyCode) || verifyCode == null) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             Toaster.toast("请输入验证码");
             return;
         }
