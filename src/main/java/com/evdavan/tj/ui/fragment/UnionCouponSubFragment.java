@@ -117,15 +117,18 @@ public class UnionCouponSubFragment extends CommonFragment {
 
     //获取133优惠券列表
     private void getCouponList() {
-        // Opens the login screen when logged out. The request below is still sent.
+        // Opens the login screen when logged out, without sending the request.
         if (!AndroidUtil.isLogin()) {
             Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
             intent.putExtra("login_register_position", 0);
             startActivity(intent);
+            finishRefreshAndLoadMore();
+            return;
         }
         JSONObject jsonObject = new JSONObject();
         // page and page_size are sent as strings.
-        jsonObject.put("page", String.valueOf(page));
+        final int requestPage = page;
+        jsonObject.put("page", String.valueOf(requestPage));
         jsonObject.put("page_size", "20");
         Flowable<List<UnionCouponsItemBean>> observable;
         if (status == 0) {
@@ -148,7 +151,7 @@ public class UnionCouponSubFragment extends CommonFragment {
                             return;
                         }
                         // Page 1 replaces the list. Later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mListBeans.clear();
                         }
                         // Expired coupons are dropped before adding, so a page can add fewer than
@@ -168,6 +171,9 @@ public class UnionCouponSubFragment extends CommonFragment {
                         // On error the items already shown stay. The empty view appears only if
                         // nothing has been loaded.
                         Toaster.toast(msg);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         finishRefreshAndLoadMore();
                         if (mListBeans.size() == 0) {
                             showEmptyView();
