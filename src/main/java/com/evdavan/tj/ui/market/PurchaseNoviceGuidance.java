@@ -201,6 +201,7 @@ public class PurchaseNoviceGuidance {
             // dialog's decor has its final height and positions before the calculators measure it.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (!AndroidUtil.getMainPosition().equals("1")) return;
+                if (preparePageLocations == null) return;
                 // The guide runs only when the stored flag is exactly "1". An absent flag reads as
                 // "" and skips it.
                 if (!SPUtil.getString(getActivity(), "display_quote_home_guide", "").equals("1")) {
