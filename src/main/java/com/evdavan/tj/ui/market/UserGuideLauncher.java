@@ -169,6 +169,9 @@ public class UserGuideLauncher{
                         // removes them from this parameter's decorview, so all parameters in a
                         // step are expected to share one.
                         for (LocationParameter p : parameters) {
+                            if (p == null) {
+                                continue;
+                            }
                             if (p.contentOutlineView !=null){
                                 parameter.decorview.removeView(p.contentOutlineView);
                             }
@@ -220,6 +223,9 @@ public class UserGuideLauncher{
                     }
 
                     for (LocationParameter parameter1 : parameters) {
+                        if (parameter1 == null) {
+                            continue;
+                        }
                         if (parameter1.contentOutlineView !=null){
                             parameter.decorview.removeView(parameter1.contentOutlineView);
                         }
