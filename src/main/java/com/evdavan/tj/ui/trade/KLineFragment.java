@@ -203,7 +203,7 @@ public class KLineFragment extends PagerFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                mLoadingProgress.setVisibility(View.GONE);
             }
         });
     }
