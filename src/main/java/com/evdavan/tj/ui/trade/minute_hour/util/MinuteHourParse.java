@@ -38,9 +38,18 @@ public class MinuteHourParse {
             return;
         }
         OtherKlineBean lastBean = data.get(data.size() - 1);//达到分时最后一条数据
-        // Periods are "HH:mm"; the last bean's hour and minute seed the axis extension.
-        lastBeanHour = Integer.parseInt(lastBean.period.split(":")[0]);
-        lastBeanMin = Integer.parseInt(lastBean.period.split(":")[1]);
+        // Periods are "HH:mm"; the last parseable bean's hour and minute seed the axis extension.
+        for (int i = data.size() - 1; i >= 0; i--) {
+            lastBean = data.get(i);
+            try {
+                lastBeanHour = Integer.parseInt(lastBean.period.split(":")[0]);
+                lastBeanMin = Integer.parseInt(lastBean.period.split(":")[1]);
+                break;
+            } catch (RuntimeException e) {
+                lastBeanHour = 0;
+                lastBeanMin = 0;
+            }
+        }
         for (OtherKlineBean bean : data) {
             if (!TextUtils.isEmpty(bean.period)) {
                 mDateList.add(bean.period);
