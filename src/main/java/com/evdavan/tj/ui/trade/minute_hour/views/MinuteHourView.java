@@ -107,7 +107,7 @@ public class MinuteHourView extends View implements OnMoveListener{
                 // isAttachedToWindow exists only from API 19, so older devices skip that check.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || isAttachedToWindow()) {
                     if (!isRest && mLightingView != null && mMinuteHourBeans != null && mMinuteHourBeans.size() > 0 && mWidth > 0) {
-                        mLightingView.setVisibility(mLightingView.getVisibility() == View.GONE ? View.GONE : View.GONE);
+                        mLightingView.setVisibility(mLightingView.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
 
                         if (mLightingView.getVisibility() == View.VISIBLE) {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -736,7 +736,8 @@ public class MinuteHourView extends View implements OnMoveListener{
     /**
      * The labels sit symmetrically about yesterdayClose, using the larger of the two deviations.
      * For example, close 100 with scale 103/98 gives priceUp 3, so the rows read 103, 101, 100,
-     * 98, 97 after the int cast. A yesterdayClose of 0 makes the percent ratios infinite or NaN.
+     * 98, 97 (XPT and NCP keep decimals). A yesterdayClose of 0 makes the percent ratios infinite
+     * or NaN.
      */
     public void drawYPercentAndPrice(Canvas canvas) {
         if (canvas == null) {
@@ -942,9 +943,8 @@ public class MinuteHourView extends View implements OnMoveListener{
                 break;
         }
 
-        // When touch is enabled this returns false, so the ACTION_DOWN is not consumed and Android
-        // sends the rest of the gesture elsewhere. Only the detector sees that first event.
-        return !isTouchEnabled;
+        // The ACTION_DOWN is always consumed, so the rest of the gesture arrives here.
+        return true;
     }
 
     @Override
@@ -1062,20 +1062,20 @@ public class MinuteHourView extends View implements OnMoveListener{
     }
 
     /**
-     * Whatever the contract, the returned text is the value truncated toward zero, so 98.5 gives
-     * "98". An unknown contract name makes valueOf throw, which is caught.
+     * XPT and NCP contracts get decimal text; otherwise the value is truncated toward zero, so 98.5
+     * gives "98". An unknown contract name makes valueOf throw, which is caught.
      */
     private String getValueText(double value){
         if(!TextUtils.isEmpty(contract)) {
             try {
                 Product product = Product.valueOf(contract);
                 if (product == Product.XPT) {
-                    NumberUtils.doubleFormat2Fix(value);
+                    return String.valueOf(NumberUtils.doubleFormat2Fix(value));
                 } else {
                     if (Product.isNCP(contract)) {
-                        NumberUtils.doubleFormat1(value);
+                        return String.valueOf(NumberUtils.doubleFormat1(value));
                     } else {
-                        String.valueOf((int) value);
+                        return String.valueOf((int) value);
                     }
                 }
             }catch (Exception e2){
