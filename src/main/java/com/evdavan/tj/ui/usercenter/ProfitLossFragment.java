@@ -140,6 +140,8 @@ public class ProfitLossFragment extends PagerFragment {
             Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
             intent.putExtra("login_register_position", 0);
             startActivity(intent);
+            closeLoadingPage();
+            return;
         }
 
 
@@ -159,7 +161,7 @@ public class ProfitLossFragment extends PagerFragment {
                     closeLoadingPage();
                     List<RechargeCapitalFlowBean.ListBean> listBeans = new ArrayList<>();
                     // 过滤掉待支付的记录
-                    for (int i = 0; i < beanList.getData().size(); i++) {
+                    for (int i = 0; beanList.getData() != null && i < beanList.getData().size(); i++) {
                         // equals is called on status, so a record with a null status throws here.
                         if (!beanList.getData().get(i).status.equals("待支付")) {
                             listBeans.add(beanList.getData().get(i));
@@ -209,6 +211,9 @@ public class ProfitLossFragment extends PagerFragment {
                 @Override
                 public void onError(int code, String msg) {
                     closeLoadingPage();
+                    if (currentPage > 1 && ProfitLossFragment.this.currentPage == currentPage) {
+                        ProfitLossFragment.this.currentPage--;
+                    }
                     LogUtil.e("充值记录 错误： " + msg);
                     Toaster.toast(msg);
 
@@ -221,7 +226,8 @@ public class ProfitLossFragment extends PagerFragment {
 
     private void getWithdrawRecords(boolean isRefresh, int currentPage) {
         if (!AndroidUtil.isLogin()) {
-            // Unlike the recharge list, no login screen is opened and nothing is requested.
+            // Unlike the recharge list, no login screen is opened. Nothing is requested.
+            closeLoadingPage();
             return;
         }
 
@@ -275,6 +281,9 @@ public class ProfitLossFragment extends PagerFragment {
                 @Override
                 public void onError(int code, String msg) {
                     closeLoadingPage();
+                    if (currentPage > 1 && ProfitLossFragment.this.currentPage == currentPage) {
+                        ProfitLossFragment.this.currentPage--;
+                    }
                     Toaster.toast(msg);
                     LogUtil.e("提现记录解析错误 " + msg);
                 }
