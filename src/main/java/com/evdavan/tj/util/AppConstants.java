@@ -231,8 +231,8 @@ public class AppConstants {
         }
 
         /**
-         * A null list is deleted synchronously. A non-null list is written asynchronously, so the
-         * stored copy can lag behind couponList, and write failures are ignored.
+         * A null list is deleted synchronously. A non-null list is written synchronously too, and
+         * write failures are only logged.
          */
         private static void saveProducts(List<HLUserInfoEntity.CouponBean> dbUserList) {
             if (dbUserList == null) {
@@ -244,15 +244,11 @@ public class AppConstants {
                 return;
             }
 
-            Reservoir.putAsync("user_couponlist", dbUserList, new ReservoirPutCallback() {
-                @Override
-                public void onSuccess() {
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                }
-            });
+            try {
+                Reservoir.put("user_couponlist", dbUserList);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         /**
