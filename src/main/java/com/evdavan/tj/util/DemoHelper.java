@@ -182,9 +182,8 @@ public class DemoHelper implements IIdentifierListener {
      * charset. Returns "" when the asset can't be read.
      */
     public  static String loadPemFromAssetFile(Context context, String assetPemFileName) {
-        try {
-            InputStream in = context.getAssets().open(assetPemFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = context.getAssets().open(assetPemFileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -212,11 +211,14 @@ public class DemoHelper implements IIdentifierListener {
                         conn.setDoInput(true);
                         conn.setUseCaches(false);
                         conn.setRequestMethod("GET");
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         StringBuilder builder = new StringBuilder();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            builder.append(line).append('\n');
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                builder.append(line).append('\n');
+                            }
+                        } finally {
+                            conn.disconnect();
                         }
                         e.onNext(builder.toString());
                     } catch (IOException ex) {
