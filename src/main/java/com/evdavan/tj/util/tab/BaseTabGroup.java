@@ -13,7 +13,8 @@ public class BaseTabGroup extends LinearLayout {
 
     /**
      * Told after each selection. onChangePosition gets the previous position (-1 before the first
-     * selection) and the new one; onTabChanged the new one.
+     * selection) and the new one; onTabChanged the new one, unless onChangePosition selected
+     * another tab.
      */
     public interface TabChangedListener {
         void onTabChanged(int position);
@@ -62,7 +63,9 @@ public class BaseTabGroup extends LinearLayout {
         }
         if (mTabChangedListener != null) {
             mTabChangedListener.onChangePosition(lastPosition, position);
-            mTabChangedListener.onTabChanged(position);
+            if (mCurrentPosition == position) {
+                mTabChangedListener.onTabChanged(position);
+            }
         }
         if (mCurrentPosition == position) {
             onTabSelected(lastPosition, position);
