@@ -119,9 +119,10 @@ public class DialogUtils {
     }
 
     public static Dialog buildUpdateDialog(Context context, UpdateEntity entity, UpdateClickCallBack callBack, DialogInterface.OnKeyListener onKeyListener) {
-        // Each call replaces this static field. The click handlers below read the field when
-        // tapped, so they hand the callback the dialog that was built most recently.
-        upDateDialog = new Dialog(context, R.style.redpackage);
+        // Each call replaces this static field. The click handlers below use the local dialog,
+        // so they hand the callback the dialog they belong to.
+        Dialog upDateDialog = new Dialog(context, R.style.redpackage);
+        DialogUtils.upDateDialog = upDateDialog;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
         // The view is inflated without a parent, so the root's layout params from XML are dropped.
         // MATCH_PARENT is set here so the content fills the dialog window.
@@ -360,10 +361,11 @@ public class DialogUtils {
         if (context == null) {
             return;
         }
-        // The register dialog is created once and reused. Each call replaces its content view,
+        // The register dialog is created once per activity and reused. Each call replaces its content view,
         // listeners and window attributes.
-        if (sDialogRegister == null) {
+        if (sDialogRegister == null || sDialogRegister.getOwnerActivity() != context) {
             sDialogRegister = new Dialog(context, R.style.redpackage);
+            sDialogRegister.setOwnerActivity(context);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_guide_register, null);
         ImageView close = view.findViewById(R.id.img_close);
@@ -738,6 +740,7 @@ public class DialogUtils {
                         String number = (String) s.get("phoneNumber");
                         String description = (String) s.get("description");
                         LogUtil.d("showTelephoneServiceDialog");
+                        if (activity.isFinishing()) return;
                         showTelephoneServiceDialog(activity, number, description);
 
                     }
@@ -866,6 +869,7 @@ public class DialogUtils {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     public void onSucc(AdvertisementBean bean) {
+                        if (bean == null || activity.isDestroyed()) return;
                         Glide.with(activity)
                                 .load(bean.images)
                                 .dontAnimate()
