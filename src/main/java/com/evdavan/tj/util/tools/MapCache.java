@@ -84,7 +84,7 @@ public class MapCache {
 		operateMap(key, FREE, null);
 	}
 
-	public void clear() {
+	public synchronized void clear() {
 		if (cache != null)
 			cache.clear();
 		cache = null;
