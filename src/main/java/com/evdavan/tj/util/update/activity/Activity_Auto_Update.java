@@ -93,7 +93,7 @@ public class Activity_Auto_Update extends Activity implements EasyPermissions.Pe
 
                         if (UpdateConfig.MB < 1024) {
                             UpdateConfig.total = String.format("%.2f", UpdateConfig.MB) + "B";
-                        } else if (UpdateConfig.MB < 1024 * 1024 && UpdateConfig.MB > 1024) {
+                        } else if (UpdateConfig.MB < 1024 * 1024 && UpdateConfig.MB >= 1024) {
                             UpdateConfig.total = String.format("%.2f", (UpdateConfig.MB / 1024)) + "K";
                         } else {
                             UpdateConfig.total = String.format("%.2f", (UpdateConfig.MB / 1024 / 1024)) + "M";
@@ -101,7 +101,7 @@ public class Activity_Auto_Update extends Activity implements EasyPermissions.Pe
 
                         if (UpdateConfig.KB < 1024) {
                             UpdateConfig.now = String.format("%.2f", UpdateConfig.KB) + "B";
-                        } else if (UpdateConfig.KB < 1024 * 1024 && UpdateConfig.KB > 1024) {
+                        } else if (UpdateConfig.KB < 1024 * 1024 && UpdateConfig.KB >= 1024) {
                             UpdateConfig.now = String.format("%.2f", (UpdateConfig.KB / 1024)) + "K";
                         } else {
                             UpdateConfig.now = String.format("%.2f", (UpdateConfig.KB / 1024 / 1024)) + "M";
