@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evdavan.tj.R;
 import com.evdavan.tj.entity.BankListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BankListDialog extends Dialog {
@@ -29,6 +30,7 @@ public class BankListDialog extends Dialog {
     public BankListDialog(Context context) {
         super(context);
         this.context = context;
+        list = new ArrayList<BankListBean>();
     }
 
     public BankListDialog(Context context, int theme, List bankList) {
