@@ -52,7 +52,7 @@ public class UpdateUtil {
                 while ((len = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                     UpdateConfig.KB += len;
-                    int progress = (int) (UpdateConfig.KB * 100 / UpdateConfig.MB);
+                    int progress = UpdateConfig.MB > 0 ? (int) (UpdateConfig.KB * 100 / UpdateConfig.MB) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
                         Message msg = handler.obtainMessage(1);
