@@ -45,15 +45,17 @@ public class CandleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Nothing is drawn until insertData has supplied values.
-        if (mData.size() <= 0) {
-            return;
+        synchronized (mData) {
+            // Nothing is drawn until insertData has supplied values.
+            if (mData.size() <= 0) {
+                return;
+            }
+            // topPrice is never reset, so the scale can only grow across draws and data updates.
+            initData();
+            drawYLine(canvas);
+            drawYValue(canvas);
+            drawCandle(canvas);
         }
-        // topPrice is never reset, so the scale can only grow across draws and data updates.
-        initData();
-        drawYLine(canvas);
-        drawYValue(canvas);
-        drawCandle(canvas);
 
     }
 
@@ -149,14 +151,16 @@ public class CandleView extends View {
         if (null == mData1 || mData1.size() <= 0) {
             return;
         }
-        mData.clear();
-        for (int i = 0; i < mData1.size(); i++) {
-            try {
-                float value = Float.valueOf(mData1.get(i));
-                mData.add(value);
-            } catch (Exception e) {
-                // Unparseable entries become 0 so later values keep their positions.
-                mData.add(0f);
+        synchronized (mData) {
+            mData.clear();
+            for (int i = 0; i < mData1.size(); i++) {
+                try {
+                    float value = Float.valueOf(mData1.get(i));
+                    mData.add(value);
+                } catch (Exception e) {
+                    // Unparseable entries become 0 so later values keep their positions.
+                    mData.add(0f);
+                }
             }
         }
         // Usable from any thread; the redraw is posted to the UI thread.
@@ -179,11 +183,11 @@ public class CandleView extends View {
 
         //用最大值算间距
         int k1 = (int) (topPrice / 4 / 100);
-        float eventPrice = topPrice / 4 % 10;
+        float eventPrice = topPrice / 4 % 100;
         if (eventPrice == 0) {
             topPrice = k1 * 100 * 4;
         } else {
-            int k2 = ((topPrice / 4 / 100) > (k1 * 100 + 50))
+            int k2 = ((topPrice / 4) > (k1 * 100 + 50))
                     ? (k1 * 100 + 100) : (k1 * 100 + 50);
             topPrice = k2 * 4;
         }
