@@ -22,6 +22,8 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
 
     private Handler mHandler;
     private Handler mHandlerDialog;
+    // the handler whose countdown is running, so that a re-attached view goes on with it
+    private Handler mRunning;
 
     private String mFormat = "%s秒";
 
@@ -55,6 +57,22 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
         super.onFinishInflate();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandlerDialog.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning != null && count > 0 && !isEnabled()) {
+            mRunning.removeMessages(0);
+            mRunning.sendMessageDelayed(mRunning.obtainMessage(0), DELAY);
+        }
+    }
+
     private void init() {
         mHandler = new Handler() {
             @Override
@@ -62,7 +80,7 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
                 // Pre-decrement means the first tick after start shows 59. This guard ends a chain
                 // whose count is already zero.
                 if (count <= 0) return;
-                setText(String.format("%s秒后重新获取", --count));
+                setText(String.format(mFormat, --count));
                 // The reset runs only while the view is still disabled. If it was enabled earlier,
                 // one more tick is queued and then stops at the guard above.
                 if (count <= 0 && !isEnabled()) {
@@ -76,7 +94,7 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
                 }
             }
         };
-        // Same countdown as mHandler, but it restores a different text colour at the end.
+        // Like mHandler, but ticks use the fixed retry pattern and it restores a different text colour at the end.
         mHandlerDialog = new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -105,6 +123,7 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
      */
     public void start() {
         count = COUNT;
+        mRunning = mHandler;
         setEnabled(false);
         // The format receives count as its argument, so a format passed to setFormat should hold
         // one %s.
@@ -116,6 +135,7 @@ public class CountDownTextView extends androidx.appcompat.widget.AppCompatTextVi
 
     public void startDialog(){
         count = COUNT;
+        mRunning = mHandlerDialog;
         setEnabled(false);
         setText(String.format("%s秒后重新获取", count));
         setTextColor(getResources().getColor(R.color.color_black_trans_20));
