@@ -108,9 +108,9 @@ public class NoPaddingTextView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Rect rect = getWidthAndHeight(mPaint, mText);
-        // Padding counts toward the measured size only; drawing starts at x 0 with the baseline at
-        // the bounds height, close to the top edge.
-        canvas.drawText(mText, 0, rect.height(), mPaint);
+        // Padding counts toward the measured size only; drawing starts at x 0 with the baseline placed
+        // so that the top of the text bounds touches the top edge.
+        canvas.drawText(mText, 0, -rect.top, mPaint);
     }
 
     //外部调用,传入对应文本
