@@ -25,6 +25,7 @@ public class ScrollRelativeLayout extends RelativeLayout {
     private boolean isFirst = true;
     private Scroller mScroller;
     private EditText focusET;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
 
     /**
@@ -64,7 +65,7 @@ public class ScrollRelativeLayout extends RelativeLayout {
 
     private void init() {
         mScroller = new Scroller(getContext());
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mAnchor == null) {
@@ -143,6 +144,19 @@ public class ScrollRelativeLayout extends RelativeLayout {
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void computeScroll() {
