@@ -95,6 +95,9 @@ public class LoginDialog extends DialogFragment {
         // activity's full display width and pins it to the bottom, with height following the
         // content.
         ViewUtils.runOnUiThreadDelayed(() -> {
+            if (getDialog() == null || getActivity() == null) {
+                return;
+            }
             Window window = getDialog().getWindow();
             if (window != null) {
                 DisplayMetrics dm = new DisplayMetrics();
