@@ -166,6 +166,9 @@ public class LoginRegisterDialog1 extends DialogFragment {
         ViewUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getDialog() == null || getActivity() == null) {
+                    return;
+                }
 
                 Window window = getDialog().getWindow();
                 if (window != null) {
@@ -222,7 +225,7 @@ public class LoginRegisterDialog1 extends DialogFragment {
         loginDialogFragment.setOnClickGoToRegisterListner(new OnClickGoToRegisterListener() {
             @Override
             public void onClickGoTORegister(View view) {
-                mTabLayout.setCurrentTab(DEFAULT_REGISTER_POSITION);
+                mTabLayout.setCurrentTab(1);
             }
         });
 
@@ -313,7 +316,7 @@ public class LoginRegisterDialog1 extends DialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mObtainVerifyCodeTV.setEnabled(s.length() == 11);
+                mObtainVerifyCodeTV.setEnabled(s.length() == 11 && mCountdownTime == 0);
             }
 
             @Override
@@ -366,9 +369,7 @@ public class LoginRegisterDialog1 extends DialogFragment {
         if (!TextUtils.isEmpty(AppConstants.User.phoneNumber)) {
             num = AppConstants.User.phoneNumber.trim();
         }
-        mPhoneNum.setText(
-                !TextUtils.isEmpty(num) ? num.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2") : ""
-        );
+        mPhoneNum.setText(num);
         mEtVerifyCode.setFilters(
                 new InputFilter[]{new InputFilter.LengthFilter(6), new AccountFilter.PhoneNumber()}
         );
@@ -612,10 +613,17 @@ public class LoginRegisterDialog1 extends DialogFragment {
                 .into(mImgActivity);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mRunnable);
+    }
+
     private final Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
             if (mCountdownTime == 0 || mCountdownTime == 1) {
+                mCountdownTime = 0;
                 mObtainVerifyCodeTV.setEnabled(true);
                 mObtainVerifyCodeTV.setText("重新获取");
             } else {
