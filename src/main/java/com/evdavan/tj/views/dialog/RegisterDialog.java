@@ -161,6 +161,9 @@ public class RegisterDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         ViewUtils.runOnUiThreadDelayed(() -> {
+            if (getDialog() == null || getActivity() == null) {
+                return;
+            }
             Window window = getDialog().getWindow();
             if (window != null) {
                 DisplayMetrics dm = new DisplayMetrics();
