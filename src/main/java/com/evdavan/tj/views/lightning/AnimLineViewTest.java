@@ -67,6 +67,10 @@ public class AnimLineViewTest extends View {
      */
     private float frac;
     /**
+     * 当前的移动动画
+     */
+    private ValueAnimator mMoveAnimator;
+    /**
      * 屏幕的宽高
      */
     private float mMeasureWidth, mMeasureHeight;
@@ -216,8 +220,12 @@ public class AnimLineViewTest extends View {
     private void startMoveAnim() {
         // frac runs from 0 to 1 over 1000 ms, redrawing on each update. The newest segment and the
         // grid offset scale by frac, so both slide into place.
+        if (mMoveAnimator != null) {
+            mMoveAnimator.cancel();
+        }
         frac = 0;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        mMoveAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -318,7 +326,7 @@ public class AnimLineViewTest extends View {
             // once frac reaches 1 the line for priceLast sits there instead, matching where
             // drawLine starts.
             float y = (-((topPrice - pricePre) / beishu) + i + 4) * (mMeasureHeight / 8f) + result;
-            switch (mTypeCode) {
+            switch (mTypeCode == null ? "" : mTypeCode) {
                 case "HG_NI":
                     value = mNumberFormat2.format(topPrice - (beishu * i));
                     value = AndroidUtil.makeNum(value);
@@ -333,10 +341,10 @@ public class AnimLineViewTest extends View {
             float xxs = mMeasureWidth * 25 / 795;
             // Label colour depends on whether the label is above, below or equal to the close
             // price stored under mTypeCode + "close".
-            if (Float.valueOf(value) > Float.valueOf(closePrice)) {
+            if (!TextUtils.isEmpty(closePrice) && Float.valueOf(value) > Float.valueOf(closePrice)) {
                 textPaintBig.setColor(Color.parseColor("#FFFF5376"));
                 textPaint.setColor(Color.parseColor("#FFFF5376"));
-            } else if (Float.valueOf(value) < Float.valueOf(closePrice)) {
+            } else if (!TextUtils.isEmpty(closePrice) && Float.valueOf(value) < Float.valueOf(closePrice)) {
                 textPaintBig.setColor(Color.parseColor("#FF00CE64"));
                 textPaint.setColor(Color.parseColor("#FF00CE64"));
             } else {
@@ -387,6 +395,7 @@ public class AnimLineViewTest extends View {
         }
         // At least two points are needed to form a segment.
         if (mPriceArray.size() <= 1) {
+            canvas.restore();
             return;
         }
         mCurrentPrice = mPriceArray.get(mPriceArray.size() - 1);
