@@ -358,8 +358,8 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
                 // Each step past the seekbar's minimum adds two hours to the current hour.
                 // currentTime must hold a space followed by "HH:", or the split and parse throw.
                 // Example: with "… 09:30", the minimum progress gives 11:00 and two steps more
-                // give 15:00. The hour is not wrapped past 24.
-                int hour = t + ((progress - timeSeekbar.getMinProgress()) + 1) * 2;
+                // give 15:00. The hour wraps past 24.
+                int hour = (t + ((progress - timeSeekbar.getMinProgress()) + 1) * 2) % 24;
                 String h = hour < 10 ? "0" + hour : String.valueOf(hour);
                 String arg = h + ":00";
                 // The arg is stored before it can become "收市", so getArg() receives the "HH:00"
@@ -426,7 +426,7 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
         if (view.getId() == R.id.image_add) {
             if (TextUtils.equals("XPT", mProductId)) {
                 if (!TextUtils.isEmpty(pointText.getText().toString())) {
-                    otherCount = Double.valueOf(pointText.getText().toString());
+                    otherCount = parsePoint(pointText.getText().toString(), otherCount);
                 }
                 // XPT steps by 0.01 and TKC/NCP by 0.1. The typed text is read back first, so
                 // manual edits are the base for the next step.
@@ -434,7 +434,7 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
                 pointText.setText(PriceCalculationUtils.formatDouble(otherCount));
             } else if (Product.valueOf(mProductId) == Product.TKC || Product.isNCP(mProductId)) {
                 if (!TextUtils.isEmpty(pointText.getText().toString())) {
-                    ktcCount = Double.valueOf(pointText.getText().toString());
+                    ktcCount = parsePoint(pointText.getText().toString(), ktcCount);
                 }
                 ktcCount += 0.1;
                 pointText.setText(PriceCalculationUtils.formatDouble(ktcCount));
@@ -449,7 +449,7 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
         } else if (view.getId() == R.id.image_decrease) {
             if (TextUtils.equals("XPT", mProductId)) {
                 if (!TextUtils.isEmpty(pointText.getText().toString())) {
-                    otherCount = Double.valueOf(pointText.getText().toString());
+                    otherCount = parsePoint(pointText.getText().toString(), otherCount);
                 }
                 if (otherCount > 0) {
                     otherCount -= 0.01;
@@ -462,7 +462,7 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
                 pointText.setText(PriceCalculationUtils.formatDouble(otherCount));
             } else if (Product.valueOf(mProductId) == Product.TKC || Product.isNCP(mProductId)) {
                 if (!TextUtils.isEmpty(pointText.getText().toString())) {
-                    ktcCount = Double.valueOf(pointText.getText().toString());
+                    ktcCount = parsePoint(pointText.getText().toString(), ktcCount);
                 }
                 if (ktcCount > 0) {
                     ktcCount -= 0.1;
@@ -618,12 +618,12 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
                     String floatPoint = pointText.getText().toString().trim();
 
                     if (TextUtils.equals("XPT", mProductId)) {
-                        if (TextUtils.isEmpty(floatPoint) || Double.valueOf(floatPoint) < 0.05) {
+                        if (TextUtils.isEmpty(floatPoint) || parsePoint(floatPoint, 0) < 0.05) {
                             Toaster.toast("最小0.05个点误差值");
                             return;
                         }
                     } else if (Product.valueOf(mProductId) == Product.TKC || Product.isNCP(mProductId)) {
-                        if (TextUtils.isEmpty(floatPoint) || Double.valueOf(floatPoint) < 0.5) {
+                        if (TextUtils.isEmpty(floatPoint) || parsePoint(floatPoint, 0) < 0.5) {
                             Toaster.toast("最小0.5个点误差值");
                             return;
                         }
@@ -1192,7 +1192,7 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
                 String doubleFormat2 = NumberUtils.doubleFormat2(d);
                 String text = "<font color='#333333'>原料价格跌1点可赚</font><font color='#F35653'>" + doubleFormat2 + "元</font>";
                 gdTipTv.setText(Html.fromHtml(text));
-                if (Product.valueOf(mProductId) == Product.XPT || Product.isNCP(mProductId)) {
+                if (Product.valueOf(mProductId) == Product.XPT) {
                     gdTipTv2.setText("(波动0.01点为1点)");
                 } else if (Product.valueOf(mProductId) == Product.TKC) {
                     gdTipTv2.setText("");
@@ -1367,6 +1367,14 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
             list.add(i);
         }
         return list;
+    }
+
+    private double parsePoint(String text, double fallback) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private void highLow(String type) {
