@@ -91,8 +91,9 @@ public class TextVerticalSwitcher extends TextSwitcher {
                     mHandler.sendEmptyMessageDelayed(SCROLL_AD_CHANG, DUATION);
                 }
             } catch (Exception ex) {
-                curPosition = 0;
-                startScollAds(mList);
+                // An item that cannot be shown is skipped; the rotation goes on with the next one.
+                curPosition = curPosition >= mList.size() - 1 ? 0 : curPosition + 1;
+                mHandler.sendEmptyMessageDelayed(SCROLL_AD_CHANG, DUATION);
             }
         }
     };
@@ -117,6 +118,21 @@ public class TextVerticalSwitcher extends TextSwitcher {
 
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mList.isEmpty()) {
+            mHandler.removeMessages(SCROLL_AD_CHANG);
+            mHandler.sendEmptyMessage(SCROLL_AD_CHANG);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(SCROLL_AD_CHANG);
+        super.onDetachedFromWindow();
     }
 
     /**
