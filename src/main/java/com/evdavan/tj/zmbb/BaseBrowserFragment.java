@@ -3,6 +3,7 @@ package com.evdavan.tj.zmbb;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -220,6 +221,10 @@ public abstract class BaseBrowserFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (mWebView != null) {
+            mWebView.clearHistory();
+            mWebView.clearFormData();
+            mWebView.clearCache(true);
+            mWebViewDestroyed = true;
             mWebView.freeMemory();
             mWebView.destroy();
         }
@@ -274,6 +279,8 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 
     private static final String TAG = "BaseBrowserFragment=";
 
+    private boolean mWebViewDestroyed;
+
     public void clearWebViewCache() {
         if (mWebView == null) {
             return;
@@ -282,6 +289,9 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         mWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWebViewDestroyed) {
+                    return;
+                }
                 mWebView.clearHistory();
                 mWebView.clearFormData();
                 mWebView.clearCache(true);
@@ -359,7 +369,11 @@ public abstract class BaseBrowserFragment extends BaseFragment {
             //交给系统浏览器下载
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
