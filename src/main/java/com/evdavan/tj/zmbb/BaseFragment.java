@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
             //缓存的rootView需先从父窗口移除，否则再次添加时会报错
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (null != parent) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
