@@ -96,9 +96,10 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
             if (customBrowserFragment != null) {
                 String url;
                 if (customBrowserFragment != null && !TextUtils.isEmpty(customBrowserFragment.mUrl) && customBrowserFragment.mUrl.contains("token=")) {
-                    String[] mStart = customBrowserFragment.mUrl.split("token=");
+                    String[] mStart = customBrowserFragment.mUrl.split("token=", 2);
                     if (mStart != null && mStart.length > 0) {
-                        url = mStart[0] + "token=" + AppConstants.User.token;
+                        String mRest = mStart.length > 1 && mStart[1].indexOf('&') >= 0 ? mStart[1].substring(mStart[1].indexOf('&')) : "";
+                        url = mStart[0] + "token=" + AppConstants.User.token + mRest;
                         customBrowserFragment.getCurrentWebView().loadUrl(url);
                         customBrowserFragment.refreshViews();
                     } else {
@@ -229,6 +230,8 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
                 LogUtil.e("showCloseButton is "+ showClose);
             }
         } catch (Exception e) {
+            Log.e("BrowserActivity", "onCreate failed", e);
+            finish();
         }
     }
 
