@@ -154,7 +154,7 @@ public class BrowserActivityNew extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onTitleChanged(String title) {
-        mTitleTv.setText("财经日历");
+        mTitleTv.setText(title);
     }
 
     @Override
