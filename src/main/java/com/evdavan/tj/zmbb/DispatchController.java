@@ -33,8 +33,8 @@ public class DispatchController {
 
         activityClassMap.put("recharge", RechargeActivityNew.class);
         activityClassMap.put("vouchers", CouponActivity133.class);
-        activityClassMap.put("certified_success", CertifiedActivityNew.class);
-        activityClassMap.put("certified", CertifiedSuccessActivity.class);
+        activityClassMap.put("certified_success", CertifiedSuccessActivity.class);
+        activityClassMap.put("certified", CertifiedActivityNew.class);
         activityClassMap.put("setting", SettingActivity.class);
 
     }
@@ -126,7 +126,7 @@ public class DispatchController {
 
             String js = "javascript:(function() {" + callback + "(1)})()";
             if (webView == null)
-                webView = new WebView(context);
+                webView = new WebView(context.getApplicationContext());
 
             webView.loadUrl(js);
         }
