@@ -15,7 +15,8 @@ public class UrlUtils {
         Map<String, String> params = new LinkedHashMap<>();
         int start = url == null ? -1 : url.indexOf('?');
         if (start >= 0) {
-            for (String pair : url.substring(start + 1).split("&")) {
+            int end = url.indexOf('#', start);
+            for (String pair : url.substring(start + 1, end < 0 ? url.length() : end).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     params.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
