@@ -91,7 +91,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
         AndroidUtil.setTextTypeface(tvMarketRoseCounter, mContext);
         AndroidUtil.setTextTypeface(tvMarketRose, mContext);
         AndroidUtil.setTextTypeface(txtProductPrice, mContext);
-        // Any exception, such as a non-numeric decline, is logged and ends binding for this row,
+        // Any exception is logged and ends binding for this row,
         // so the steps after the throwing line are skipped.
         try {
             // Badge priority: logged out shows the no-login coupon icon, flag 0 shows the rest
@@ -115,16 +115,22 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
             int rawId = R.mipmap.purchase_goods_bg;
             if (!TextUtils.isEmpty(item.decline)) {
                 // decline is parsed as a double. Positive gives red with an up arrow, negative
-                // gives green with a down arrow, and zero gives grey with the arrow hidden. When
-                // decline is empty, the colours and arrow are left as they were.
-                if (Double.valueOf(item.decline) > 0) {
+                // gives green with a down arrow, and zero or a non-number gives grey with the arrow
+                // hidden. When decline is empty, the colours and arrow are left as they were.
+                double declineValue;
+                try {
+                    declineValue = Double.valueOf(item.decline);
+                } catch (NumberFormatException nfe) {
+                    declineValue = 0;
+                }
+                if (declineValue > 0) {
                     rawId = R.mipmap.purchase_goods_bg_red;
                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FF424A"));
                     tvMarketRose.setTextColor(Color.parseColor("#FF424A"));
                     txtProductPrice.setTextColor(Color.parseColor("#FF424A"));
                     tips.setImageResource(R.mipmap.price_up);
                     tips.setVisibility(View.VISIBLE);
-                } else if (Double.valueOf(item.decline) < 0) {
+                } else if (declineValue < 0) {
                     rawId = R.mipmap.purchase_goods_bg_green;
                     tvMarketRoseCounter.setTextColor(Color.parseColor("#0cb46a"));
                     tvMarketRose.setTextColor(Color.parseColor("#0cb46a"));
@@ -158,7 +164,8 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
             // The overlay compares the price for this contract in PRODUCT_PRICE with the one in
             // OLD_PRODUCT_PRICE. An old price of 0 hides it, a rise shows the red shape, a fall
             // shows the green shape, and equal prices hide it. If the contract is in neither list,
-            // visibility is left unchanged; if several entries match, the last one wins.
+            // it is hidden; if several entries match, the last one wins.
+            mLinMogolianLayer.setVisibility(View.GONE);
             if (HLContants.PRODUCT_PRICE != null && HLContants.PRODUCT_PRICE.size() > 0) {
                 for (HomeMarketBean productPrice : HLContants.PRODUCT_PRICE) {
                     if (TextUtils.equals(productPrice.contract, item.contract)) {
@@ -193,8 +200,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
 
     /**
      * Order decides the badge: held returns first, a matching coupon replaces the hot icon, and
-     * otherwise the badge stays hidden. With couponList non-empty, contract must be non-null or
-     * equals throws.
+     * otherwise the badge stays hidden. A null contract matches only a null type id.
      */
     private void setProductBg(ImageView txtAddType, int isRemd, String contract,boolean isHaved) {
         String typeId = "";
@@ -214,7 +220,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
                 // A coupon counts for this product when the type id derived from its productId
                 // equals the contract.
                 typeId = HaveOderBean.getTypeId(couponBean.getProductId());
-                if (contract.equals(typeId)) {
+                if (TextUtils.equals(contract, typeId)) {
                     txtAddType.setVisibility(View.VISIBLE);
                     txtAddType.setImageResource(R.mipmap.icon_small_coupon_no_login);
                     return;
