@@ -90,11 +90,12 @@ public class MessageCommentAdapter extends BaseRecycleAdapter<NewMessageBean> {
             mContent.setText(" ");
         }
 
+        mDescribe.setText(" ");
         if (!TextUtils.isEmpty(item.msgType)) {
 
             // msgType "1" is a comment: contentType "1" means a post and "2" means an article.
             // msgType "2" is a reply. Any other msgType or contentType leaves the description
-            // unchanged. An empty msgType sets two spaces.
+            // blank. An empty msgType sets two spaces.
             switch (item.msgType) {
 
                 case "1"://评论
