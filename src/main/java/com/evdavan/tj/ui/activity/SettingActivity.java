@@ -132,6 +132,7 @@ public class SettingActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                confirmClosingPopup.dismiss();
                 Toaster.toast(SettingActivity.this.getResources().getString(R.string.toast_outlogin_success));
                 AppConstants.User.cleanUser();
                 AndroidUtil.clearUserInfo(SettingActivity.this);
