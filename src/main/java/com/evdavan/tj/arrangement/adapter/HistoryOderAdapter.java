@@ -114,9 +114,9 @@ public class HistoryOderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         helper.setText(R.id.hand_price, String.format("%s元", PriceCalculationUtils.getKeepTwo(mContext, Float.parseFloat(entity.fee + ""))));
         helper.setText(R.id.order_price, PriceCalculationUtils.formatDouble(entity.open_price));
         helper.setText(R.id.appoint_price, PriceCalculationUtils.formatDouble(entity.close_price));
-        // The cast applies to amount alone, before the division: amount 300 with quantity 3 reads
+        // The unit price keeps up to two decimals: amount 300 with quantity 3 reads
         // "100元/份×3份".
-        helper.setText(R.id.cost, (int) entity.amount / entity.quantity + "元/份×" + entity.quantity + "份");
+        helper.setText(R.id.cost, NumberUtils.doubleFormat2(entity.amount / entity.quantity) + "元/份×" + entity.quantity + "份");
         // Limits are truncated to whole percent, so 50.0 shows "50%".
         helper.setText(R.id.up_price, (int) entity.profit_limit + "%");
         helper.setText(R.id.bottom_price, (int) entity.loss_limit + "%");
