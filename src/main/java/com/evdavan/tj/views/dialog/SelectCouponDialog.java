@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class SelectCouponDialog extends Dialog {
         adapter = new BaseQuickAdapter<UserBalanceBean.CouponBean, BaseViewHolder>(R.layout.item_dialog_select_coupon,datas) {
             @Override
             protected void convert(BaseViewHolder holder, UserBalanceBean.CouponBean item) {
-                String desc = "限" + item.contractName + "可用";
+                String desc = TextUtils.isEmpty(item.contractName) ? "--" : "限" + item.contractName + "可用";
                 String money = NumberUtils.doubleFormat2(item.faceValue);
                 String time = "有效期至" + TimeUtils.millis2String(item.expireTime);
                 holder.setText(R.id.desc, desc);
