@@ -138,6 +138,7 @@ public class GoodsOrderListFragment extends CommonFragment {
         // page and pageSize go out as numbers here.
         jsonObject.put("page", page);
         jsonObject.put("pageSize", 20);
+        final int requestPage = page;
         HttpManager.getInstance().provideApiService().mallGoodsHistory(jsonObject.toString())
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonResponse<List<GoodsHistoryBean>>() {
@@ -147,7 +148,7 @@ public class GoodsOrderListFragment extends CommonFragment {
                         // are still updated.
                         if (listBeans != null) {
                             // Page 1 replaces the list; later pages append to it.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mListBeans.clear();
                             }
                             mListBeans.addAll(listBeans);
@@ -163,6 +164,9 @@ public class GoodsOrderListFragment extends CommonFragment {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         finishRefreshAndLoadMore();
                         if (mListBeans.size() == 0) {
                             showEmptyView();
