@@ -140,8 +140,8 @@ public class MinuteHourFragmentNew extends PagerFragment {
                         chartLayout.setBeans(bean);
                         chartLayout.refresh();
                     }
-                    // The spinner is hidden after any success, even an empty list. After an error
-                    // it stays visible.
+                    // The spinner is hidden after any success, even an empty list, and after an
+                    // error.
                     if (mLoadingProgress != null) {
                         mLoadingProgress.setVisibility(View.INVISIBLE);
                     }
@@ -151,7 +151,7 @@ public class MinuteHourFragmentNew extends PagerFragment {
                 public void onError(int code, String msg) {
                     isHttp = true;
                     if (mLoadingProgress != null) {
-                        mLoadingProgress.setVisibility(View.VISIBLE);
+                        mLoadingProgress.setVisibility(View.INVISIBLE);
                     }
                     Toaster.toast(msg);
                 }
