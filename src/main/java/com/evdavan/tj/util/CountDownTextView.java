@@ -11,7 +11,8 @@ import com.evdavan.tj.R;
 
 /**
  * Counts down 60 seconds, one tick per second, while disabled, then re-enables with the prompt
- * text. The two handlers differ only in the final text colour.
+ * text. The two handlers differ in the tick text (mFormat or the fixed retry pattern) and the
+ * final text colour.
  */
 public class CountDownTextView extends AppCompatTextView {
     public static final int COUNT = 60;
@@ -69,7 +70,7 @@ public class CountDownTextView extends AppCompatTextView {
                     return;
                 }
                 // Pre-decrement: start shows 60, and the first tick a second later shows 59.
-                setText(String.format("%s秒后重新获取", --count));
+                setText(String.format(mFormat, --count));
                 // The reset runs only while the view is still disabled. If it was re-enabled
                 // earlier, one more message is posted at zero and the guard above drops it.
                 if (count <= 0 && !CountDownTextView.this.isEnabled()) {
@@ -83,7 +84,7 @@ public class CountDownTextView extends AppCompatTextView {
             }
         };
 
-        // Same as mHandler, but the final colour is color_FFA400.
+        // Like mHandler, but ticks use the fixed retry pattern and the final colour is color_FFA400.
         mHandlerDialog = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -110,7 +111,7 @@ public class CountDownTextView extends AppCompatTextView {
     public void start() {
         count = COUNT;
         setEnabled(false);
-        // mFormat applies only to this first text. Later ticks use the fixed retry pattern.
+        // mFormat applies to this first text and to later ticks.
         setText(String.format(mFormat, count));
         setTextColor(getResources().getColor(R.color.color_323232));
         mHandler.sendMessageDelayed(mHandler.obtainMessage(0), DELAY);
