@@ -23,6 +23,7 @@ public class ContainEditTextScrollView extends ScrollView {
     private List<EditText> mChildEtList = new ArrayList<>();
     private boolean isFirst = true;
     private View mAnchor;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     public ContainEditTextScrollView(Context context) {
         super(context);
@@ -50,7 +51,7 @@ public class ContainEditTextScrollView extends ScrollView {
     private void init() {
         // This runs on every global layout pass, including passes caused by its own scrolling, and
         // does nothing until an anchor is set.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mAnchor == null) {
@@ -124,6 +125,19 @@ public class ContainEditTextScrollView extends ScrollView {
             ret = out[1] + focusET.getHeight();
         }
         return ret;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
