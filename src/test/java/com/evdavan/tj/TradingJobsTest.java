@@ -243,6 +243,12 @@ public class TradingJobsTest extends AppTest {
         View list = tapForPopup(trade().getView().findViewById(R.id.btn_hold_order), "当前种类无持有");
         click(list.findViewById(R.id.checkbox_haved_all));
         assertTrue(show("37-held", list).contains("快速退订(2)"));
+        server.settings.put("open.NID", "0");
+        click(list.findViewById(R.id.txt_close));
+        awaitToast("收市中，暂不支持交易");
+        assertTrue(popup() == null || !texts(popup()).contains("订单已平仓"));
+        assertEquals(2, server.module(stubserver.Trading.class).sides("9")[0]);
+        server.settings.put("open.NID", "1");
         assertTrue(show("37-closed", popupOf(list.findViewById(R.id.txt_close))).contains("订单已平仓"));
         assertEquals(0, server.module(stubserver.Trading.class).sides("9")[0]);
         click(popup().findViewById(R.id.tv_see_market));
@@ -341,6 +347,12 @@ public class TradingJobsTest extends AppTest {
         com.evdavan.tj.ui.trade.minute_hour.views.MinuteHourView chart = trade().getView().findViewById(R.id.minute_hour_view);
         await("the minute chart", () -> chart.getmMinuteHourBeans() != null && chart.getmMinuteHourBeans().size() > 10);
         show("43-minute", main.getWindow().getDecorView());
+        long t = android.os.SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        idleFor(100);
+        assertEquals(View.VISIBLE, trade().getView().findViewById(R.id.anim_line_view).getVisibility());
+        show("43-lightning", main.getWindow().getDecorView());
     }
 
     @Test
