@@ -72,6 +72,7 @@ public class NetworkTest extends AppTest {
         Result<LoginEntity> r = call(login("13800000012", "wrong1"));
         assertNull(r.value);
         assertEquals("密码错误", r.msg);
+        assertEquals(Integer.valueOf(1), r.code);
     }
 
     private int event;
