@@ -154,6 +154,13 @@ public class WalletJobsTest extends AppTest {
         assertEquals(MainActivity.class, tap(ys, ys.findViewById(R.id.id_determine_recharge)).getClass());
         assertEquals("充值成功 | ", toast());
         assertEquals(100, user.balance, 0);
+
+        Activity other = start(RechargeActivityNew.class, new Intent());
+        tapRow(other.findViewById(R.id.recyclerView_money), "其他金额");
+        type(other.getWindow().getDecorView(), R.id.et_input, "100");
+        Activity custom = tap(other, other.findViewById(R.id.tv_confirm));
+        assertEquals(UnionPaymentActivity.class, custom.getClass());
+        payBySms(custom);
     }
 
     /** On a quick-pay screen: asks for the SMS code and types it. */
@@ -209,8 +216,10 @@ public class WalletJobsTest extends AppTest {
         Activity bind = start(CertifiedActivityNew.class, new Intent().putExtra("cardGoal", "0").putExtra("code", 4));
         View v = bind.getWindow().getDecorView();
         type(v, R.id.txt_phonenum, PHONE);
-        type(v, R.id.edit_name, "张三");
         type(v, R.id.edit_card, ID);
+        click(v.findViewById(R.id.txt_send_code));
+        assertEquals("请输入姓名 | ", toast());
+        type(v, R.id.edit_name, "张三");
         type(v, R.id.edit_bankcode, "622202000000001"); // a digit short: the harmless mistake
         click(v.findViewById(R.id.txt_send_code));
         assertEquals("暂不支持该银行卡 | ", toast());
