@@ -237,8 +237,9 @@ public class MeJobsTest extends AppTest {
         await("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
         Activity center = open(main, R.id.tv_message);
         await("the messages", () -> text(center).contains("新手指南"));
+        RecyclerView list = find(center.getWindow().getDecorView(), RecyclerView.class);
         click(center.findViewById(R.id.read_all));
-        idleFor(500);
+        await("all read", () -> !texts(list).contains("未读"));
         center.finish();
         resume(main);
         await("the badge to go", () -> badge.getVisibility() == View.GONE);
