@@ -45,7 +45,7 @@ import stubserver.Coupons;
 import stubserver.Quotes;
 import stubserver.User;
 
-/** Issue 10: the home screen and the live quotes (jobs 20-29 and 42), as a person runs them. */
+/** The home screen and the live quotes, as a person runs them. */
 public class HomeJobsTest extends AppTest {
 
     /** Logs in, runs the quote socket and waits until the home list shows the quotes. */
@@ -82,7 +82,7 @@ public class HomeJobsTest extends AppTest {
         idleFor(100);
     }
 
-    // job 20: the socket binds with its sign, every tick reaches the home list, it pings, and it
+    // The socket binds with its sign, every tick reaches the home list, it pings, and it
     // connects again when the server dropped it and the app comes back to the front
     @Test
     public void quoteSocketKeepsPricesLiveAndReconnects() throws Exception {
@@ -111,7 +111,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(texts(goods(main).getChildAt(3)).startsWith("铂金 | " + price("XPT") + " | "));
     }
 
-    // job 20, the sign: a request the server can't verify gets no quotes
+    // A request the server can't verify gets no quotes
     @Test
     public void aBindWithAWrongSignGetsNoQuotes() throws Exception {
         server.settings.put("socket.secret", "another secret");
@@ -123,7 +123,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(0, goods(main).getChildCount());
     }
 
-    // job 21: tapping a product of the home list opens the trade tab on it
+    // Tapping a product of the home list opens the trade tab on it
     @Test
     public void tappingAHomeQuoteOpensTheTradeTabOnIt() {
         Activity main = home(account("13800000021", "abc123", 1000));
@@ -138,7 +138,7 @@ public class HomeJobsTest extends AppTest {
         show("21-trade-tab", trade);
     }
 
-    // job 22: banners, hot activities and the business pop-up come from the server and open their pages
+    // Banners, hot activities and the business pop-up come from the server and open their pages
     @Test
     public void bannersActivitiesAndBusinessPopUpOpenTheirPages() {
         JsonObject pop = new JsonObject();
@@ -166,7 +166,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("新手指南", active.getStringExtra(BrowserActivity.SHOW_TITLE));
     }
 
-    // job 23: today's winners and the five-day board list the profits of closed orders
+    // Today's winners and the five-day board list the profits of closed orders
     @Test
     public void winnersAndFiveDayBoardShowClosedOrders() throws Exception {
         // two traders bet on XPT rising and falling, and close when the price moved: one of them won
@@ -209,7 +209,7 @@ public class HomeJobsTest extends AppTest {
         show("23-home-board", homeView(main).findViewById(R.id.layout_list));
     }
 
-    // job 24: the welfare entry asks a guest to log in, and sends a user who never recharged to recharge
+    // The welfare entry asks a guest to log in, and sends a user who never recharged to recharge
     @Test
     public void welfareEntryLeadsGuestsToLogInAndUsersToRecharge() {
         Activity guest = start(MainActivity.class, new Intent());
@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(RechargeActivityNew.class.getName(), started(main));
     }
 
-    // job 25: a new user's free order with the new-user coupon opens an order on the server
+    // A new user's free order with the new-user coupon opens an order on the server
     @Test
     public void freeOrderWithTheNewUserCouponOpensAnOrder() throws Exception {
         User u = account("13800000025", "abc123", 0);
@@ -243,7 +243,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(String.valueOf(server.module(Coupons.class).of(u).get(0).id), order.get("coupon_id").getAsString());
     }
 
-    // job 26: after the free order closed, home shows its result once; "once more" opens the trade tab
+    // After the free order closed, home shows its result once; "once more" opens the trade tab
     @Test
     public void freeOrderResultPopUpOffersAnotherOrder() throws Exception {
         User u = account("13800000026", "abc123", 0);
@@ -267,7 +267,7 @@ public class HomeJobsTest extends AppTest {
         assertNull(popup());
     }
 
-    // job 27: a new user's guide entry opens the trade tab with the trading guide over it
+    // A new user's guide entry opens the trade tab with the trading guide over it
     @Test
     public void noviceGuideEntryOpensTheGuideOnTheTradeTab() {
         Activity main = home(account("13800000027", "abc123", 0));
@@ -281,7 +281,7 @@ public class HomeJobsTest extends AppTest {
         show("27-guide-2", decor);
     }
 
-    // job 28: a mall pick on home opens its goods page, "more" the mall
+    // A mall pick on home opens its goods page, "more" the mall
     @Test
     public void mallPicksOpenTheGoodsPage() {
         Activity main = home(account("13800000028", "abc123", 0));
@@ -294,7 +294,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(MallActivity.class.getName(), started(main));
     }
 
-    // job 29: customer service: the chat opens from home, the server's phone number is dialled from "me"
+    // Customer service: the chat opens from home, the server's phone number is dialled from "me"
     @Test
     public void customerServiceOpensTheChatAndDialsTheServerNumber() {
         Activity main = home(account("13800000029", "abc123", 0));
@@ -312,7 +312,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
-    // job 42: a closed market shows its rest notice and the trade tab refuses to trade it
+    // A closed market shows its rest notice and the trade tab refuses to trade it
     @Test
     public void closedMarketShowsItsRestNoticeAndRefusesTrading() throws Exception {
         server.settings.put("open.XPT", "0");

@@ -39,7 +39,7 @@ import org.junit.Test;
 
 import stubserver.User;
 
-/** Issue 9: log in, register, passwords and log out, as a person runs them (jobs 10-19). */
+/** Log in, register, passwords and log out, as a person runs them. */
 public class LoginJobsTest extends AppTest {
     private static final String PHONE = "13812345678";
 
@@ -75,7 +75,7 @@ public class LoginJobsTest extends AppTest {
         click(form.findViewById(R.id.btn_next));
     }
 
-    /** Job 10: a malformed phone and a wrong password are refused with a message; then the login opens the main screen. */
+    /** A malformed phone and a wrong password are refused with a message; then the login opens the main screen. */
     @Test
     public void job10_logInWithPhoneAndPassword() {
         account(PHONE, "123456", 50);
@@ -102,7 +102,7 @@ public class LoginJobsTest extends AppTest {
         show("job10-main", main.getWindow().getDecorView());
     }
 
-    /** Job 11: the home tab's login link opens the register sheet, its "log in" the login sheet, which logs in. */
+    /** The home tab's login link opens the register sheet, its "log in" the login sheet, which logs in. */
     @Test
     public void job11_logInFromTheBottomSheet() {
         account(PHONE, "123456", 0);
@@ -136,7 +136,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(AndroidUtil.isLogin());
     }
 
-    /** Job 12: get a code for a new phone, register with it, and be logged in on the main screen. */
+    /** Get a code for a new phone, register with it, and be logged in on the main screen. */
     @Test
     public void job12_registerWithAnSmsCode() {
         FragmentActivity screen = loginScreen(0);
@@ -151,7 +151,7 @@ public class LoginJobsTest extends AppTest {
         awaitToast("注册成功");
     }
 
-    /** Job 13: the register sheet of the home tab registers a new phone and logs in. */
+    /** The register sheet of the home tab registers a new phone and logs in. */
     @Test
     public void job13_registerFromTheBottomSheet() {
         Activity main = start(MainActivity.class, new Intent());
@@ -176,7 +176,7 @@ public class LoginJobsTest extends AppTest {
         click(screen.findViewById(R.id.btn_confirm_changed));
     }
 
-    /** Job 14: "forgot password" on the login form: a code, a new password, and the new password logs in. */
+    /** "Forgot password" on the login form: a code, a new password, and the new password logs in. */
     @Test
     public void job14_forgotLoginPassword() {
         account(PHONE, "123456", 0);
@@ -193,7 +193,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(AndroidUtil.isLogin());
     }
 
-    /** Job 15: settings, "change login password": a code to the own phone, the new password, logged in again. */
+    /** Settings, "change login password": a code to the own phone, the new password, logged in again. */
     @Test
     public void job15_changeLoginPasswordFromSettings() {
         account(PHONE, "123456", 0);
@@ -212,7 +212,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(server.usersByPhone.get(PHONE), server.usersByToken.get(AppConstants.User.token));
     }
 
-    /** Job 16: the withdraw screen of a user without a fund password leads to setting one. */
+    /** The withdraw screen of a user without a fund password leads to setting one. */
     @Test
     public void job16_setFundPassword() {
         account(PHONE, "123456", 100);
@@ -232,7 +232,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(7192, shadowOf(set).getResultCode());
     }
 
-    /** Job 17: settings, "reset trading password" (shown once one is set): a code to the own phone and a new one. */
+    /** Settings, "reset trading password" (shown once one is set): a code to the own phone and a new one. */
     @Test
     public void job17_resetFundPasswordFromSettings() {
         account(PHONE, "123456", 0).fundPassword = "111111";
@@ -248,7 +248,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("445566", server.usersByPhone.get(PHONE).fundPassword);
     }
 
-    /** Job 18: log out in the trading settings (back to the logged-out home) and in the shop's "me" tab. */
+    /** Log out in the trading settings (back to the logged-out home) and in the shop's "me" tab. */
     @Test
     public void job18_logOut() {
         account(PHONE, "123456", 0);
@@ -280,7 +280,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(LoginPhoneActivity.class.getName(), started(shop));
     }
 
-    /** Job 19: the agreement and privacy links of the register form open the web page screen. */
+    /** The agreement and privacy links of the register form open the web page screen. */
     @Test
     public void job19_agreementLinksOpenTheWebPage() {
         FragmentActivity screen = loginScreen(0);

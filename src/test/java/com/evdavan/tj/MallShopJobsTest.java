@@ -38,10 +38,7 @@ import stubserver.Mall;
 import stubserver.Shop;
 import stubserver.User;
 
-/**
- * Issue 14: the mall of the trading app (jobs 63-65) and the shop app (jobs 68-72), through the
- * app's own screens against the replacement server.
- */
+/** The mall of the trading app and the shop app, through the app's own screens against the replacement server. */
 public class MallShopJobsTest extends AppTest {
 
     /** The view of the n-th fragment of the type on the screen (fragments in fragments too). */
@@ -168,7 +165,7 @@ public class MallShopJobsTest extends AppTest {
         return buy;
     }
 
-    /** 63: the mall's categories as tabs, the goods of one category, one goods page. */
+    /** The mall's categories as tabs, the goods of one category, one goods page. */
     @Test
     public void browseMallGoodsByCategoryAndOpenOne() {
         Activity mall = start(MallActivity.class, new Intent());
@@ -190,7 +187,7 @@ public class MallShopJobsTest extends AppTest {
     }
 
     /**
-     * 64: buying a mall item: paying without an address and saving the address form with an
+     * Buying a mall item: paying without an address and saving the address form with an
      * empty field show their messages; the address is saved on the server; a too low balance
      * leads to recharge; after it the item is paid from the balance less the coupon.
      */
@@ -231,7 +228,7 @@ public class MallShopJobsTest extends AppTest {
         assertEquals(1, server.module(Coupons.class).get(u, coupon).status());
     }
 
-    /** 65: the paid order waits for shipping, is shipped, its receipt is confirmed; details. */
+    /** The paid order waits for shipping, is shipped, its receipt is confirmed; details. */
     @Test
     public void mallOrdersByStateConfirmReceiptAndDetails() {
         account("13800000065", "abc12345", 1000);
@@ -267,7 +264,7 @@ public class MallShopJobsTest extends AppTest {
                 && shown.contains("王五") && shown.contains("北京市 朝阳区 2 号") && shown.contains(no.group(1)));
     }
 
-    /** 68: the shop home lists the presale and the chosen goods; a presale one opens for booking. */
+    /** The shop home lists the presale and the chosen goods; a presale one opens for booking. */
     @Test
     public void shopHomeListsPresaleAndChosenGoods() {
         Activity main = shopLogIn("13900000068");
@@ -282,7 +279,7 @@ public class MallShopJobsTest extends AppTest {
         assertTrue(shown, shown.contains("足金平安扣吊坠") && shown.contains("订金") && shown.contains("预订"));
     }
 
-    /** 69: the shop's categories: presale and retail tabs, grouped by category. */
+    /** The shop's categories: presale and retail tabs, grouped by category. */
     @Test
     public void shopCategoriesGroupGoods() {
         Activity main = shopLogIn("13900000069");
@@ -304,7 +301,7 @@ public class MallShopJobsTest extends AppTest {
         assertTrue(shown, shown.contains("足银手镯") && shown.contains("全款购买"));
     }
 
-    /** 70: buying a shop item: address form, PayDialog creates the order on the server. */
+    /** Buying a shop item: address form, PayDialog creates the order on the server. */
     @Test
     public void buyShopItemCreatesTheOrder() {
         Activity main = shopLogIn("13900000070");
@@ -316,7 +313,7 @@ public class MallShopJobsTest extends AppTest {
         assertEquals("[足银手镯 346]", server.module(Shop.class).orders(server.usersByPhone.get("13900000070")).toString());
     }
 
-    /** 71: the presale order appears under the shop's orders tab with what stays due. */
+    /** The presale order appears under the shop's orders tab with what stays due. */
     @Test
     public void shopPresaleOrdersListed() {
         Activity main = shopLogIn("13900000071");
@@ -327,7 +324,7 @@ public class MallShopJobsTest extends AppTest {
         assertTrue(shown, shown.contains("银条 50g") && shown.contains("¥420") && shown.contains("待付尾款：90元"));
     }
 
-    /** 72: the shop's "me": orders, messages, about, phone service, version check, log out. */
+    /** The shop's "me": orders, messages, about, phone service, version check, log out. */
     @Test
     public void shopMeScreen() {
         Activity main = shopLogIn("13900000072");

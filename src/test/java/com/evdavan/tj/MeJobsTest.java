@@ -49,7 +49,7 @@ import stubserver.Accounts;
 import stubserver.Coupons;
 import stubserver.User;
 
-/** Issue 13: coupons, messages, the "me" screen, settings and web pages, as a person runs them. */
+/** Coupons, messages, the "me" screen, settings and web pages, as a person runs them. */
 public class MeJobsTest extends AppTest {
     private User user;
 

@@ -52,7 +52,7 @@ import stubserver.ApiError;
 import stubserver.Coupons;
 import stubserver.User;
 
-/** Issue 8: the start, the session, the two main shells, the update check and push. */
+/** The start, the session, the two main shells, the update check and push. */
 public class SessionJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -104,7 +104,6 @@ public class SessionJobsTest extends AppTest {
         Robolectric.buildIntentService(Service_CheckUpdate.class, check).create().handleIntent();
     }
 
-    // job 1
     @Test
     public void privacyConsentIsAskedUntilAcceptedAndRefusingClosesTheApp() {
         launch(false);
@@ -113,7 +112,6 @@ public class SessionJobsTest extends AppTest {
         assertEquals(LoginAndRegisterActivity.class, launch(null).getClass());
     }
 
-    // job 2
     @Test
     public void theDeviceRegistersItselfAtStart() {
         launch(true);
@@ -122,7 +120,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals(AndroidUtil.getMarketId(app), device[1]);
     }
 
-    // job 3 (logged out: AppStartTest)
+    // logged out: AppStartTest
     @Test
     public void aLoggedInUserStartsOnTheTradingMainScreen() {
         account("13800000001", "abc12345", 0);
@@ -138,7 +136,6 @@ public class SessionJobsTest extends AppTest {
         assertEquals(ShopMainActivity.class, launch(true).getClass());
     }
 
-    // job 5
     @Test
     public void tradingShellShowsItsTabsAndTheOrdersTabAsksForLogin() {
         FragmentActivity main = (FragmentActivity) start(MainActivity.class, new Intent().putExtra("index", "0"));
@@ -152,7 +149,6 @@ public class SessionJobsTest extends AppTest {
         assertEquals(0, fragment(main, MainFragment.class).getCurrent());
     }
 
-    // job 6
     @Test
     public void sessionDataIsRefreshedOnOpenAndResume() throws ApiError {
         User u = account("13800000003", "abc12345", 0);
@@ -173,7 +169,6 @@ public class SessionJobsTest extends AppTest {
         c.pause().stop().destroy();
     }
 
-    // job 7
     @Test
     public void loggingInElsewhereLogsOutHereAndShowsTheLoginScreen() {
         User u = account("13800000004", "abc12345", 0);
@@ -189,7 +184,7 @@ public class SessionJobsTest extends AppTest {
         assertFalse(AndroidUtil.isLogin());
     }
 
-    // job 7, the other code: an expired session
+    // The other code: an expired session
     @Test
     public void anExpiredSessionReplyLogsOutWithItsOwnMessage() {
         account("13800000006", "abc12345", 0);
@@ -204,7 +199,6 @@ public class SessionJobsTest extends AppTest {
         assertFalse(AndroidUtil.isLogin());
     }
 
-    // job 8
     @Test
     public void backTwiceWithinTwoSecondsLeavesTheApp() {
         Activity main = start(MainActivity.class, new Intent());
@@ -218,7 +212,6 @@ public class SessionJobsTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // job 9
     @Test
     public void deepLinkOpensTheMeTab() {
         FragmentActivity main = (FragmentActivity) start(MainActivity.class,
@@ -227,7 +220,6 @@ public class SessionJobsTest extends AppTest {
         assertTrue(fragment(main, UserMeFragment.class).isVisible());
     }
 
-    // job 66
     @Test
     public void shopShellShowsFourTabsAndTheOrdersTabAsksForLogin() {
         FragmentActivity main = (FragmentActivity) start(ShopMainActivity.class, new Intent().putExtra("index", "0"));
@@ -237,7 +229,6 @@ public class SessionJobsTest extends AppTest {
         assertEquals(0, fragment(main, ShopMainFragment.class).getCurrent());
     }
 
-    // job 73
     @Test
     public void checkingForAnUpdateOffersTheNewVersion() {
         FragmentActivity main = (FragmentActivity) start(MainActivity.class, new Intent());
@@ -255,7 +246,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(show("update", d.getWindow().getDecorView()).contains("V999"));
     }
 
-    // job 73, no newer version: the manual check says so and offers nothing
+    // No newer version: the manual check says so and offers nothing
     @Test
     public void checkingWhenUpToDateSaysSo() {
         FragmentActivity main = (FragmentActivity) start(MainActivity.class, new Intent());
@@ -266,7 +257,6 @@ public class SessionJobsTest extends AppTest {
         }
     }
 
-    // job 74
     @Test
     public void openingAPushOpensTheRechargeScreenOrItsPage() {
         account("13800000005", "abc12345", 0);

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.User;
 
-/** Issue 11: trading and charts (jobs 30-41, 43, 44), on the trade and order tabs. */
+/** Trading and charts, on the trade and order tabs. */
 public class TradingJobsTest extends AppTest {
     private Activity main;
 

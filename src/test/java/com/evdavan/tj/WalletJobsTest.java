@@ -44,7 +44,7 @@ import java.util.List;
 import stubserver.User;
 import stubserver.Wallet;
 
-/** Issue 12: recharge, withdraw, bank cards and fund flows, run through the app's own screens. */
+/** Recharge, withdraw, bank cards and fund flows, run through the app's own screens. */
 public class WalletJobsTest extends AppTest {
     private static final String PHONE = "13800001212", ID = "11010519491231002X";
     private static final String ICBC = "6222020000000000001", CCB = "6217000000000000002";
@@ -118,7 +118,7 @@ public class WalletJobsTest extends AppTest {
         return tap(screen, screen.findViewById(R.id.tv_confirm));
     }
 
-    /** Binds a card of the type ("0" recharge, "1" withdraw) as job 48 does. */
+    /** Binds a card of the type ("0" recharge, "1" withdraw) as the card-binding test does. */
     private void bindCard(String flag, String cardNo) throws Exception {
         api("sendSmsByMobile", "{\"mobile\":\"" + PHONE + "\",\"type\":\"6\"}");
         api("addNewAuthMember", "{\"fullname\":\"张三\",\"bankCard\":\"" + cardNo + "\",\"idCard\":\"" + ID + "\",\"mobile\":\""
