@@ -77,7 +77,7 @@ public class LoginJobsTest extends AppTest {
 
     /** A malformed phone and a wrong password are refused with a message; then the login opens the main screen. */
     @Test
-    public void job10_logInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         account(PHONE, "123456", 50);
         FragmentActivity screen = loginScreen(1);
         View form = page(screen, LoginFragment.class);
@@ -104,7 +104,7 @@ public class LoginJobsTest extends AppTest {
 
     /** The home tab's login link opens the register sheet, its "log in" the login sheet, which logs in. */
     @Test
-    public void job11_logInFromTheBottomSheet() {
+    public void logInFromTheBottomSheet() {
         account(PHONE, "123456", 0);
         Activity main = start(MainActivity.class, new Intent());
         View home = page(main, HomeFragment.class);
@@ -138,7 +138,7 @@ public class LoginJobsTest extends AppTest {
 
     /** Get a code for a new phone, register with it, and be logged in on the main screen. */
     @Test
-    public void job12_registerWithAnSmsCode() {
+    public void registerWithAnSmsCode() {
         FragmentActivity screen = loginScreen(0);
         View form = page(screen, RegisterFragment.class);
         register(form, "246810");
@@ -153,7 +153,7 @@ public class LoginJobsTest extends AppTest {
 
     /** The register sheet of the home tab registers a new phone and logs in. */
     @Test
-    public void job13_registerFromTheBottomSheet() {
+    public void registerFromTheBottomSheet() {
         Activity main = start(MainActivity.class, new Intent());
         click(page(main, HomeFragment.class).findViewById(R.id.loginLayout));
         View form = page(main, RegisterDialogFragment.class);
@@ -178,7 +178,7 @@ public class LoginJobsTest extends AppTest {
 
     /** "Forgot password" on the login form: a code, a new password, and the new password logs in. */
     @Test
-    public void job14_forgotLoginPassword() {
+    public void forgotLoginPassword() {
         account(PHONE, "123456", 0);
         FragmentActivity screen = loginScreen(1);
         click(page(screen, LoginFragment.class).findViewById(R.id.txt_lost_password));
@@ -195,7 +195,7 @@ public class LoginJobsTest extends AppTest {
 
     /** Settings, "change login password": a code to the own phone, the new password, logged in again. */
     @Test
-    public void job15_changeLoginPasswordFromSettings() {
+    public void changeLoginPasswordFromSettings() {
         account(PHONE, "123456", 0);
         logIn(PHONE, "123456");
         Activity settings = start(SettingActivity.class, new Intent());
@@ -214,7 +214,7 @@ public class LoginJobsTest extends AppTest {
 
     /** The withdraw screen of a user without a fund password leads to setting one. */
     @Test
-    public void job16_setFundPassword() {
+    public void setFundPassword() {
         account(PHONE, "123456", 100);
         logIn(PHONE, "123456");
         Activity withdraw = start(WithdrawActivity.class, new Intent());
@@ -234,7 +234,7 @@ public class LoginJobsTest extends AppTest {
 
     /** Settings, "reset trading password" (shown once one is set): a code to the own phone and a new one. */
     @Test
-    public void job17_resetFundPasswordFromSettings() {
+    public void resetFundPasswordFromSettings() {
         account(PHONE, "123456", 0).fundPassword = "111111";
         logIn(PHONE, "123456");
         Activity settings = start(SettingActivity.class, new Intent());
@@ -250,7 +250,7 @@ public class LoginJobsTest extends AppTest {
 
     /** Log out in the trading settings (back to the logged-out home) and in the shop's "me" tab. */
     @Test
-    public void job18_logOut() {
+    public void logOut() {
         account(PHONE, "123456", 0);
         Activity main = logIn(PHONE, "123456");
         Activity settings = start(SettingActivity.class, new Intent());
@@ -282,7 +282,7 @@ public class LoginJobsTest extends AppTest {
 
     /** The agreement and privacy links of the register form open the web page screen. */
     @Test
-    public void job19_agreementLinksOpenTheWebPage() {
+    public void agreementLinksOpenTheWebPage() {
         FragmentActivity screen = loginScreen(0);
         View form = page(screen, RegisterFragment.class);
         click(form.findViewById(R.id.tv_agreement));

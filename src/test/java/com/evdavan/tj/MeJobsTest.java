@@ -143,7 +143,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job53_myCouponsInBothTabs() {
+    public void myCouponsInBothTabs() {
         Activity main = coupons("13800000053");
         Activity screen = open(main, R.id.ll_Vouchers);
         assertEquals(CouponActivity133.class, screen.getClass());
@@ -156,7 +156,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job54_usingACouponOpensTheGoodsOrTheTradeTab() {
+    public void usingACouponOpensTheGoodsOrTheTradeTab() {
         Activity main = coupons("13800000054");
         Activity screen = open(main, R.id.ll_Vouchers);
         click(screen.findViewById(R.id.tv_coupon2));
@@ -181,7 +181,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job55_usedAndExpiredCoupons() {
+    public void usedAndExpiredCoupons() {
         Activity main = me("13800000055", 100);
         long past = System.currentTimeMillis() - 1000;
         coupon(false, 80).usedAt = past;
@@ -209,7 +209,7 @@ public class MeJobsTest extends AppTest {
     // ---- H. messages ----
 
     @Test
-    public void job56_systemMessagesReadOneAndAll() throws Exception {
+    public void systemMessagesReadOneAndAll() throws Exception {
         Activity main = me("13800000056", 100);
         Activity center = open(main, R.id.tv_message);
         assertEquals(MessageCenterActivity.class, center.getClass());
@@ -231,7 +231,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job57_unreadBadgeOnMeFollowsTheMessages() {
+    public void unreadBadgeOnMeFollowsTheMessages() {
         Activity main = me("13800000057", 100);
         View badge = main.findViewById(R.id.message_menu);
         await("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
@@ -248,7 +248,7 @@ public class MeJobsTest extends AppTest {
     // ---- I. user centre ----
 
     @Test
-    public void job58_meOverview() throws Exception {
+    public void meOverview() throws Exception {
         someoneWins("老王");
         user = account("13800000058", "abc123", 1234.5);
         coupon(false, 80);
@@ -271,7 +271,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job59_editAvatarAndNickname() throws Exception {
+    public void editAvatarAndNickname() throws Exception {
         Activity main = me("13800000059", 100);
         Activity edit = open(main, R.id.me_user_icon);
         assertEquals(ModifyUserInfoDialog.class, edit.getClass());
@@ -315,7 +315,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job60_aboutUsOpensItsPage() {
+    public void aboutUsOpensItsPage() {
         Activity main = me("13800000060", 100);
         Activity about = open(main, R.id.tv_about_us);
         assertEquals(BrowserActivity.class, about.getClass());
@@ -324,7 +324,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job61_resetAccountGoesToCustomerService() {
+    public void resetAccountGoesToCustomerService() {
         ShadowLog.clear();
         Activity main = me("13800000061", 100);
         Activity settings = open(main, R.id.image_setting);
@@ -366,7 +366,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job62_webPagesAndTheirLinksIntoTheApp() throws Exception {
+    public void webPagesAndTheirLinksIntoTheApp() throws Exception {
         Activity main = me("13800000062", 100);
         String page = "http://" + server.address() + "/page/guide";
         // a pushed link; its page calls the app through the JS bridge

@@ -120,7 +120,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job30BuyOnTheTradeTab() {
+    public void buyOnTheTradeTab() {
         User u = openTab(R.id.tab2, 500);
         Dialog buy = buyDialog(R.id.lin_buy_up);
         // 10 units of 80 yuan are more than the balance: the dialog says so and offers a recharge
@@ -139,7 +139,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job30LoggedOutGetsTheLoginSheet() {
+    public void loggedOutGetsTheLoginSheet() {
         main = start(MainActivity.class, new Intent());
         click(main.findViewById(R.id.tab2));
         click(trade().getView().findViewById(R.id.lin_buy_low));
@@ -147,7 +147,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job31ProductInfoAndGoodsOnTheTradeTab() {
+    public void productInfoAndGoodsOnTheTradeTab() {
         openTab(R.id.tab2, 0);
         View screen = trade().getView();
         idleFor(1000);
@@ -163,7 +163,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job32DeferredFeeExplanation() {
+    public void deferredFeeExplanation() {
         openTab(R.id.tab2, 1000);
         Dialog buy = buyDialog(R.id.lin_buy_low);
         click(buy.findViewById(R.id.tv_gd_yq));
@@ -175,7 +175,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job33And34ReserveOrderPlacedSeenAndCancelled() {
+    public void reserveOrderPlacedSeenAndCancelled() {
         User u = openTab(R.id.tab2, 1000);
         awaitSizes();
         View hang = popupOf(trade().getView().findViewById(R.id.txt_goto_pendingorder));
@@ -196,7 +196,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job35HeldOrdersWithLiveProfit() throws Exception {
+    public void heldOrdersWithLiveProfit() throws Exception {
         openTab(R.id.tab1, 1000);
         buy("902", 2);
         View held = heldOrders();
@@ -212,7 +212,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job36CloseAHeldOrder() throws Exception {
+    public void closeAHeldOrder() throws Exception {
         User u = openTab(R.id.tab1, 1000);
         buy("901", 1);
         server.settings.put("open.NID", "0");
@@ -235,7 +235,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job37CloseSeveralOrdersFromTheTradeTab() throws Exception {
+    public void closeSeveralOrdersFromTheTradeTab() throws Exception {
         openTab(R.id.tab1, 1000);
         buy("901", 1);
         buy("902", 1);
@@ -256,7 +256,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job38SetProfitAndLossLimits() throws Exception {
+    public void setProfitAndLossLimits() throws Exception {
         openTab(R.id.tab1, 1000);
         buy("901", 1);
         View held = heldOrders();
@@ -271,7 +271,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job39TakeDeliveryOfGoods() throws Exception {
+    public void takeDeliveryOfGoods() throws Exception {
         User u = openTab(R.id.tab1, 1000);
         buy("1101", 1);
         api("addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
@@ -296,7 +296,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job40TradeHistoryPaged() throws Exception {
+    public void tradeHistoryPaged() throws Exception {
         openTab(R.id.tab1, 10000);
         for (int i = 0; i < 22; i++) {
             buy("901", 1 + i % 3);
@@ -319,7 +319,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job41FrozenAccountUnfrozenByBuyingGoods() throws Exception {
+    public void frozenAccountUnfrozenByBuyingGoods() throws Exception {
         User u = openTab(R.id.tab2, 1000);
         u.frozen = true;
         api("addAddress", "{\"name\":\"张三\",\"mobile\":\"13900000011\",\"city\":\"杭州\",\"detail\":\"文一路1号\"}");
@@ -342,7 +342,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job43MinuteChartShowsTheServersData() {
+    public void minuteChartShowsTheServersData() {
         openTab(R.id.tab2, 0);
         com.evdavan.tj.ui.trade.minute_hour.views.MinuteHourView chart = trade().getView().findViewById(R.id.minute_hour_view);
         await("the minute chart", () -> chart.getmMinuteHourBeans() != null && chart.getmMinuteHourBeans().size() > 10);
@@ -356,7 +356,7 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void job44KLineChartShowsTheServersData() {
+    public void kLineChartShowsTheServersData() {
         openTab(R.id.tab2, 0);
         idleFor(1000);
         click(trade().getView().findViewById(R.id.recycleView_market_tab), "5分");

@@ -126,7 +126,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job45RechargeWithoutACardSendsTheUserToBindOne() {
+    public void rechargeWithoutACardSendsTheUserToBindOne() {
         Activity screen = fromMe(login(0), R.id.img_recharge);
         assertEquals(RechargeActivityNew.class, screen.getClass());
         Activity next = recharge(screen, "500元", "银行卡快捷支付");
@@ -137,7 +137,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job46QuickPayFailsWhileUnpaidAndCreditsTheBalanceWhenPaid() throws Exception {
+    public void quickPayFailsWhileUnpaidAndCreditsTheBalanceWhenPaid() throws Exception {
         Activity screen = fromMe(login(0), R.id.img_recharge);
         bindCard("0", ICBC);
         Activity pay = recharge(screen, "100元", "银行卡快捷支付");
@@ -173,7 +173,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job47RechargeThroughAWebPageLoadsTheServersPayPage() {
+    public void rechargeThroughAWebPageLoadsTheServersPayPage() {
         Activity web = recharge(fromMe(login(0), R.id.img_recharge), "500元", "网银支付");
         assertEquals(WebHtmlActivity.class, web.getClass());
         String html = shadowOf(webView(web)).getLastLoadDataWithBaseURL().data;
@@ -211,7 +211,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job48BindABankCardWithRealNameIdAndSmsCode() {
+    public void bindABankCardWithRealNameIdAndSmsCode() {
         login(0);
         Activity bind = start(CertifiedActivityNew.class, new Intent().putExtra("cardGoal", "0").putExtra("code", 4));
         View v = bind.getWindow().getDecorView();
@@ -237,7 +237,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job49SeeBoundCardsOnBothTabs() throws Exception {
+    public void seeBoundCardsOnBothTabs() throws Exception {
         Activity main = login(0);
         bindCard("0", ICBC);
         Activity cards = fromMe(main, R.id.tv_identity);
@@ -256,7 +256,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job50SeeSupportedBanks() {
+    public void seeSupportedBanks() {
         login(0);
         Activity bind = start(CertifiedActivityNew.class, new Intent().putExtra("cardGoal", "1"));
         Activity banks = tap(bind, bind.findViewById(R.id.tv_supporting_banks));
@@ -269,7 +269,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job51WithdrawWithFundPasswordAndSmsCode() throws Exception {
+    public void withdrawWithFundPasswordAndSmsCode() throws Exception {
         Activity main = login(500);
         user.fundPassword = "135790";
         bindCard("0", ICBC);
@@ -291,7 +291,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void job52FundFlowRecordsOnTheRechargeAndWithdrawTabs() throws Exception {
+    public void fundFlowRecordsOnTheRechargeAndWithdrawTabs() throws Exception {
         Activity main = login(0);
         api("zxbPaymentSand", "{\"amount\":80000,\"payCode\":\"2\"}");
         server.module(Wallet.class).setPaid(PHONE);
