@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.Toaster;
@@ -102,7 +103,7 @@ public class LoginCodeActivity extends BaseActivity {
                                 AppConstants.User.initToken_1(loginEntity.token);
                             }
                             Toaster.toast("登录成功");
-                            EventBusUtil.postEvent(86);
+                            EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
                             // The activity navigates away only when userInfo is present. With a
                             // null userInfo the user sees the success toast but stays on this
                             // screen.
@@ -145,7 +146,7 @@ public class LoginCodeActivity extends BaseActivity {
                 isPressedBack = true;
 
                 startIntent(ShopMainActivity.class);
-                EventBusUtil.postEvent(259);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 finish();
 
                 return true;

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.Toaster;
@@ -170,7 +171,7 @@ public class LoginPhoneActivity extends BaseActivity {
                 isPressedBack = true;
 
                 startIntent(ShopMainActivity.class);
-                EventBusUtil.postEvent(259);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 finish();
 
                 return true;

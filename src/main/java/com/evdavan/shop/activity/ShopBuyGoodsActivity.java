@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -92,7 +93,7 @@ public class ShopBuyGoodsActivity extends BaseActivity {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         // Event 19 recomputes the total with two decimals, but only while pickUp is non-null.
-        if (eventCode == 19) {
+        if (eventCode == EventBusCode.REFRESH_HAVED) {
             if (pickUp != null) {
                 double paid = 0;
 

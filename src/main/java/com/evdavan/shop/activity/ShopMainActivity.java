@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.shop.fragment.ShopMainFragment;
 import com.evdavan.tj.ApplicationEntrance;
@@ -141,13 +142,13 @@ public class ShopMainActivity extends BaseActivity {
     public void onEventMainThread(int status, Bundle bundle) {
         super.onEventMainThread(status);
         switch (status) {
-            case 134:
+            case EventBusCode.CLOSE_APP:
                 try {
                     closeApp();
                 } catch (Exception e) {
                 }
                 break;
-            case 135:
+            case EventBusCode.LOGIN_OUT_APP:
                 try {
                     ApplicationEntrance.getInstance().exit();
                 } catch (Exception e) {
@@ -155,7 +156,7 @@ public class ShopMainActivity extends BaseActivity {
                 break;
             // A null bundle throws here and the dialog is skipped silently. A missing title falls
             // back to the default text.
-            case 53:
+            case EventBusCode.SHOW_DANGER_TIP:
                 try {
                     String title = bundle.getString("title");
                     if (TextUtils.isEmpty(title)) {
@@ -179,7 +180,7 @@ public class ShopMainActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 52:
+            case EventBusCode.SHOW_GUIDE_VIEW:
                 try {
                     ApplicationEntrance.getInstance().exit();
                     // This shares a try block with exit(), so if exit() throws, the tab is not
@@ -188,7 +189,7 @@ public class ShopMainActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 24:
+            case EventBusCode.NOTIFICATION:
                 try {
                     ApplicationEntrance.getInstance().exit();
 
@@ -216,7 +217,7 @@ public class ShopMainActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 40:
+            case EventBusCode.TOKEN_FAILURE:
                 try {
                     // Cases 40 and 48 differ only in the toast text. Both clear the user and open
                     // the login screen.
@@ -230,7 +231,7 @@ public class ShopMainActivity extends BaseActivity {
                 }
 
                 break;
-            case 48:
+            case EventBusCode.OFFSITE_LANDING:
                 try {
                     Toaster.toast("当前账号已经在其他设备上登录，\n\n请重新登录");
                     ApplicationEntrance.getInstance().exit();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.evdavan.shop.activity.LoginPhoneActivity;
@@ -115,7 +116,7 @@ public class ShopMainFragment extends BaseMvpFragment<MainPresenter> implements 
                     return;
                 }
                 if (position == 3){
-                    EventBusUtil.postEvent(273);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_BBS_URL);
                 }
                 // The position is stored as a string, for example "3" for the user tab.
                 SPUtil.setString(ApplicationEntrance.getApp(), "get_current_main_position", position+"");
@@ -135,37 +136,37 @@ public class ShopMainFragment extends BaseMvpFragment<MainPresenter> implements 
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         switch (eventCode) {
-            case 32:
+            case EventBusCode.MAINFRAGMENT_TO_THREE:
                 goTab(2);
                 break;
-            case 23:
-            case 41:
+            case EventBusCode.MAINFRAGMENT_TO_TWO:
+            case EventBusCode.LEADER_GOTO_MAIN_TWO:
                 goTab(1);
                 break;
-            case 86:
-            case 135:
+            case EventBusCode.LOGIN_SUCCESS:
+            case EventBusCode.LOGIN_OUT_APP:
                 SPStaticUtils.put("OrderIsShow","");
                 break;
-            case 259:
+            case EventBusCode.MAINFRAGMENT_TO_ONE:
                 goTab(0);
                 break;
-            case 272://跳转我的页面
+            case EventBusCode.MAINFRAGMENT_TO_FIVE://跳转我的页面
                 goTab(3);
                 break;
-            case 64://跳转订单页
+            case EventBusCode.TO_TRANSATION_THREE://跳转订单页
                 // Unlike goTab, this switches directly without the foreground check. It then posts
                 // a follow-up event for the orders page.
                 mainTabgroup.setCurrentTab(2);
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
                 break;
-            case 100://跳转订单页
+            case EventBusCode.TO_TRANSATION_TRADE_GUADAN://跳转订单页
                 mainTabgroup.setCurrentTab(2);
-                EventBusUtil.postEvent(101);
+                EventBusUtil.postEvent(EventBusCode.TO_TRADE_GUADAN);
                 break;
-            case 258:
+            case EventBusCode.MAINFRAGMENT_TO_FOUR:
                 goTab(4);
                 break;
-            case 264://跳充值
+            case EventBusCode.GOTO_RECHARGE://跳充值
                 // Recharge needs a login. When logged out, the home tab is shown instead and no
                 // activity starts.
                 if (!AndroidUtil.isLogin1()){

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.ToastUtils;
@@ -130,7 +131,7 @@ public class ShopUserMeFragment extends CommonFragment {
                 AndroidUtil.isLogin1(getContext(), () -> {
                     // Event 32 is handled by ShopMainFragment, which switches to the orders tab
                     // (2).
-                    EventBusUtil.postEvent(32);
+                    EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_THREE);
                 });
                 break;
 
@@ -189,7 +190,7 @@ public class ShopUserMeFragment extends CommonFragment {
                 AppConstants.User.cleanUser();
                 AndroidUtil.clearUserInfo(getActivity());
                 //退出登录
-                EventBusUtil.postSticklyEvent(135);
+                EventBusUtil.postSticklyEvent(EventBusCode.LOGIN_OUT_APP);
 
                 LoginPhoneActivity.start(getActivity());
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -114,10 +115,10 @@ public class HavedwarehouseWindowAdapter extends BaseQuickAdapter<HaveOderBean, 
             // it is posted twice. A limit string that fails to parse is dropped silently.
             try {
                 if(!TextUtils.isEmpty(item.profit_limit_price)&&Double.valueOf(item.profit_limit_price) == (item.mCurrentPrice)){
-                    EventBusUtil.postEvent(114);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_PRODUCT_DETAIL_ODER_LIST);
                 }
                 if(!TextUtils.isEmpty(item.loss_limit_price)&&Double.valueOf(item.loss_limit_price) == (item.mCurrentPrice)){
-                    EventBusUtil.postEvent(114);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_PRODUCT_DETAIL_ODER_LIST);
                 }
             }catch (Exception e){
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.bumptech.glide.Glide;
@@ -177,7 +178,7 @@ public class PaymentMadeAdapter extends CommonAdapter<QueryDeliveryBean.ListBean
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBusUtil.postEvent(146);
+                                EventBusUtil.postEvent(EventBusCode.TURN_ORDER_COMPLETE);
                             }
                         },500);
                     }

@@ -3,6 +3,7 @@ package com.evdavan.tj.http;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -69,7 +70,7 @@ public class WrapperResponseBodyConverter<T> implements Converter<ResponseBody, 
                                 AndroidUtil.clearUserInfo(ApplicationEntrance.getApp());
                                 Unicorn.clearCache();
                                 Unicorn.logout();
-                                EventBusUtil.postEvent(48);
+                                EventBusUtil.postEvent(EventBusCode.OFFSITE_LANDING);
                             }
                         }
                         if (code.equals("6")) {
@@ -78,7 +79,7 @@ public class WrapperResponseBodyConverter<T> implements Converter<ResponseBody, 
                                 AndroidUtil.clearUserInfo(ApplicationEntrance.getApp());
                                 Unicorn.clearCache();
                                 Unicorn.logout();
-                                EventBusUtil.postEvent(40);
+                                EventBusUtil.postEvent(EventBusCode.TOKEN_FAILURE);
                             }
                         }
                         LogUtil.e("desc = " + jsonObject.getString("desc"));

@@ -7,6 +7,7 @@ import android.util.Log;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
 import com.evdavan.tj.arrangement.ui.activity.WebActivity;
@@ -68,13 +69,13 @@ public class JPushRegisterReceiver extends JPushMessageReceiver {
             switch (status) {
 
                 case "NewCoupons":
-                    EventBusUtil.postEvent(263);
+                    EventBusUtil.postEvent(EventBusCode.CODE_NEW_COUPONS);
                     break;
                 case "HOME":
-                    EventBusUtil.postEvent(259);
+                    EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                     break;
                 case "RECHARGE":
-                    EventBusUtil.postEvent(264);
+                    EventBusUtil.postEvent(EventBusCode.GOTO_RECHARGE);
                     break;
             }
 
@@ -90,7 +91,7 @@ public class JPushRegisterReceiver extends JPushMessageReceiver {
                 String url=jsonObject.getString("url");
                 // An empty url posts the same event as the HOME status.
                 if (url.equals("")){
-                    EventBusUtil.postEvent(259);
+                    EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 }else{
                     WebActivity.loadWeb(context,jsonObject.getString("url"),null);
                 }
@@ -98,7 +99,7 @@ public class JPushRegisterReceiver extends JPushMessageReceiver {
             } catch (JSONException e2) {
                 // If neither payload shape parses, for example when extMessage is missing, the
                 // HOME event is posted.
-                EventBusUtil.postEvent(259);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 Log.e("====7", "onNotifyMessageOpened: " + e.toString());
             }
             Log.e("====6", "onNotifyMessageOpened: " + e.toString());

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -305,7 +306,7 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            EventBusUtil.postEvent(19);
+            EventBusUtil.postEvent(EventBusCode.REFRESH_HAVED);
         }
     };
 

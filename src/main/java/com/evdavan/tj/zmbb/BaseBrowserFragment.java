@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.Utils;
@@ -429,14 +430,14 @@ public abstract class BaseBrowserFragment extends BaseFragment {
             bundle1.putString("buyType", "3");
 
             if (getActivity() instanceof MainActivity) {
-                EventBusUtil.postSticklyEvent(153, bundle1);
-                EventBusUtil.postEvent(137);
+                EventBusUtil.postSticklyEvent(EventBusCode.SELECTED_PRODUCT, bundle1);
+                EventBusUtil.postEvent(EventBusCode.TO_TEST_FRAGMENT);
             } else {
                 Intent intent = new Intent(mContext, MainActivity.class);
                 mContext.startActivity(intent);
 
-                EventBusUtil.postSticklyEvent(153, bundle1);
-                EventBusUtil.postEvent(137);
+                EventBusUtil.postSticklyEvent(EventBusCode.SELECTED_PRODUCT, bundle1);
+                EventBusUtil.postEvent(EventBusCode.TO_TEST_FRAGMENT);
             }
         }
 
@@ -457,7 +458,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
             phoneNumber = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, phoneNumber.length());
             Bundle bundle = new Bundle();
             bundle.putString("show_html_shaer_position", value + "?telephone=" + phoneNumber + "&memberId=" + AppConstants.User.accountId);
-            EventBusUtil.postEvent(128, bundle);
+            EventBusUtil.postEvent(EventBusCode.DO_BROWER_HTML_SHARE, bundle);
         }
 
         @JavascriptInterface
@@ -477,7 +478,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 
         @JavascriptInterface
         public void SquarToUserCenter() {
-            EventBusUtil.postEvent(144);
+            EventBusUtil.postEvent(EventBusCode.TO_USER_CENTER_FRAGMENT);
         }
 
         @JavascriptInterface
@@ -488,7 +489,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 
         @JavascriptInterface
         public void SquarToTestFragment() {
-            EventBusUtil.postEvent(137);
+            EventBusUtil.postEvent(EventBusCode.TO_TEST_FRAGMENT);
         }
 
         @JavascriptInterface

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.R;
@@ -70,13 +71,13 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     public void onEventMainThread(int eventId, Bundle mBundle) {
         super.onEventMainThread(eventId, mBundle);
         switch (eventId) {
-            case 38:
+            case EventBusCode.SHOW_VOUCHER:
                 onStart();
                 break;
-            case 86:
+            case EventBusCode.LOGIN_SUCCESS:
                 onStart();
                 break;
-            case 128://H5分享
+            case EventBusCode.DO_BROWER_HTML_SHARE://H5分享
                 Message message = new Message();
                 message.what = 1;
                 message.obj = mBundle.getString("show_html_shaer_position");
@@ -275,7 +276,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
                 finish();
                 String url = getIntent().getStringExtra(EXTRA_URL);
                 if (ApiService.XIANRENMIANFEIZUODAN.equals(url)){
-                    EventBusUtil.postEvent(133);
+                    EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE_HAVE_ORDER);
                 }
                 return;
             }
@@ -286,7 +287,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
                 finish();
                 String url = getIntent().getStringExtra(EXTRA_URL);
                 if (ApiService.XIANRENMIANFEIZUODAN.equals(url)){
-                    EventBusUtil.postEvent(133);
+                    EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE_HAVE_ORDER);
                 }
             }
         } else if (v.getId() == R.id.right_title_js_btn) {
@@ -304,7 +305,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
             finish();
             String url = getIntent().getStringExtra(EXTRA_URL);
             if (ApiService.XIANRENMIANFEIZUODAN.equals(url)){
-                EventBusUtil.postEvent(133);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE_HAVE_ORDER);
             }
 
         }
@@ -335,7 +336,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
                 finish();
                 String url = getIntent().getStringExtra(EXTRA_URL);
                 if (ApiService.XIANRENMIANFEIZUODAN.equals(url)){
-                    EventBusUtil.postEvent(133);
+                    EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE_HAVE_ORDER);
                 }
             }
             return true;

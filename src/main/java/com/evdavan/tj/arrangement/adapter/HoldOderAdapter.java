@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -346,7 +347,7 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
                             if (mSendTransfer != null) {
                                 mSendTransfer.upData();
                             }
-                            EventBusUtil.postEvent(2);
+                            EventBusUtil.postEvent(EventBusCode.CODE_HAVED_UPDATE);
                     }
 
                     @Override
@@ -552,7 +553,7 @@ public class HoldOderAdapter extends CommonAdapter<HaveOderBean> {
         }
 
         // 刷新市值和列表
-        EventBusUtil.postEvent(2);
+        EventBusUtil.postEvent(EventBusCode.CODE_HAVED_UPDATE);
     }
 
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -708,7 +709,7 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
                     if (mSendTransfer != null) {
                         mSendTransfer.upData();
                     }
-                    EventBusUtil.postEvent(2);
+                    EventBusUtil.postEvent(EventBusCode.CODE_HAVED_UPDATE);
             }
 
             @Override
@@ -894,7 +895,7 @@ public class HoldOderAdapterNew extends BaseQuickAdapter<HaveOderBean, BaseViewH
         } else {
             Toaster.toast("退订成功");
         }
-        EventBusUtil.postEvent(2);//刷新数据
+        EventBusUtil.postEvent(EventBusCode.CODE_HAVED_UPDATE);//刷新数据
     }
 
 

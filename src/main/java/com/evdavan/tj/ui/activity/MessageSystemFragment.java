@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.evdavan.tj.R;
 import com.evdavan.tj.adapter.SystemMessageAdapter130;
@@ -177,7 +178,7 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
                             }
                             mSystemMessageAdapter.notifyDataSetChanged();
                             Constans.unreadCount--;
-                            EventBusUtil.postEvent(145);
+                            EventBusUtil.postEvent(EventBusCode.UNREAD_MESSAGE_COUNT);
                         }
                     }, new Consumer<Throwable>() {
                         @Override

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.titlebar.TitleBar;
@@ -332,7 +333,7 @@ public class RechargeActivityNew extends BaseActivity {
         HttpManager.getInstance().provideApiService().rechargePrice(jsonObject.toJSONString()).compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonResponse<List<RechargePriceBean>>() {
             @Override
             public void onSucc(List<RechargePriceBean> beanList) {
-                EventBusUtil.postEvent(256);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_PAYMENT_AMOUNT_SUCCESSFULLY);
                 if (beanList == null || beanList.size() <= 0) {
                     rechargePriceBeanList.clear();
                     newRechargePriceAdapter.notifyDataSetChanged();
@@ -359,7 +360,7 @@ public class RechargeActivityNew extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                EventBusUtil.postEvent(256);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_PAYMENT_AMOUNT_SUCCESSFULLY);
                 Toaster.toast(msg);
                 rechargePriceBeanList.clear();
                 newRechargePriceAdapter.notifyDataSetChanged();
@@ -754,14 +755,14 @@ public class RechargeActivityNew extends BaseActivity {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         switch (eventCode) {
-            case 256:
+            case EventBusCode.REFRESH_PAYMENT_AMOUNT_SUCCESSFULLY:
                 if (dialog != null) {
                     dialog.dismiss();
                     dialog = null;
                 }
 
                 break;
-            case 257:
+            case EventBusCode.REFRESH_PAYMENT_CHANNELS:
                 // onResume is called directly to rerun the refresh without a real lifecycle
                 // change.
                 onResume();

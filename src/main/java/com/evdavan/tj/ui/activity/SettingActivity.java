@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.titlebar.TitleBar;
 import com.app.commonlibrary.views.toast.Toaster;
@@ -138,11 +139,11 @@ public class SettingActivity extends BaseActivity {
                 AndroidUtil.clearUserInfo(SettingActivity.this);
                 Unicorn.clearCache();
                 Unicorn.logout();
-                EventBusUtil.postSticklyEvent(135);
-                EventBusUtil.postEvent(73);
-                EventBusUtil.postEvent(113);
-                EventBusUtil.postEvent(116);
-                EventBusUtil.postEvent(6);
+                EventBusUtil.postSticklyEvent(EventBusCode.LOGIN_OUT_APP);
+                EventBusUtil.postEvent(EventBusCode.SHOW_LOGIN_DIALOG);
+                EventBusUtil.postEvent(EventBusCode.HIDDEN_VOUCHER_ICON);
+                EventBusUtil.postEvent(EventBusCode.HIDDEN_HOME_RECHARGE_ICON);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                 SPUtil.getBoolean(SettingActivity.this, "IS_HIDE", false);
                 HttpManager.getInstance().provideApiService().logout("").
                         compose(RxUtil.rxSchedulerHelper())

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.titlebar.TitleBar;
 import com.app.commonlibrary.views.toast.Toaster;
@@ -448,7 +449,7 @@ public class UnionPaymentActivity extends BaseActivity {
                             dialog.dismiss();
                             Toaster.toast(msg);
                             if (code == 501) {
-                                EventBusUtil.postEvent(257);
+                                EventBusUtil.postEvent(EventBusCode.REFRESH_PAYMENT_CHANNELS);
                             }
                         }
                     });

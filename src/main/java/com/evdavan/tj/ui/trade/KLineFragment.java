@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.JsonUtil;
 import com.evdavan.tj.R;
 import com.evdavan.tj.constans.Constans;
@@ -274,7 +275,7 @@ public class KLineFragment extends PagerFragment {
     public void onEventMainThread(int event, Bundle bundle) {
         super.onEventMainThread(event, bundle);
         switch (event) {
-            case 68:
+            case EventBusCode.REFRESH_KLINE:
                 mLoadingProgress.setVisibility(View.VISIBLE);
 
                 // Without a product_id the current contract is kept, but the data is still
@@ -286,12 +287,12 @@ public class KLineFragment extends PagerFragment {
 
                 obtainMinuteDatas();
                 break;
-            case 82:
+            case EventBusCode.PRODUCT_PRICE_CHANGE:
                 // Rebuilds from the last fetched result without a new request.
                 setKline();
 
                 break;
-            case 265:
+            case EventBusCode.CHANGE_TIME_KLINE:
                 // A missing or empty type is ignored, and the current period stays in use.
                 if (bundle.getString("type") == null || bundle.getString("type").equals("")) {
                     return;
@@ -299,7 +300,7 @@ public class KLineFragment extends PagerFragment {
                 type = bundle.getString("type");
                 obtainMinuteDatas();
                 break;
-            case 34:
+            case EventBusCode.IS_NIGHT:
                 if (bundle.containsKey("IS_NIGHT")) {
                     Boolean isNight = bundle.getBoolean("IS_NIGHT");
                     if (mProfKChartView != null) {

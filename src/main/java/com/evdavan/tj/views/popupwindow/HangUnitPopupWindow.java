@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.NoScrollGridView.NoScrollGridView;
 import com.app.commonlibrary.views.hlistview.HListView;
@@ -773,9 +774,9 @@ public class HangUnitPopupWindow extends PopupWindow implements View.OnClickList
             public void onSucc(Object bean) {
                 dismiss();
                 if (mFromPage == 0) {
-                    EventBusUtil.postEvent(88);
+                    EventBusUtil.postEvent(EventBusCode.GUA_DAN_CODE);
                 } else {
-                    EventBusUtil.postEvent(117);
+                    EventBusUtil.postEvent(EventBusCode.ENTRY_ORDERS_SUCCESS);
                 }
             }
 

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.bumptech.glide.Glide;
@@ -130,7 +131,7 @@ public class BuyGoodsActivity extends BaseActivity {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         // Only pickUp mode reacts. The held order's value is subtracted from the payable amount.
-        if (eventCode==19&&pickUp!=null){
+        if (eventCode==EventBusCode.REFRESH_HAVED&&pickUp!=null){
             double haveGrams=0;
             if (HoldOderFragment.haveOderBeans!=null) {
                 for (HaveOderBean haveOderBean : HoldOderFragment.haveOderBeans) {
@@ -546,14 +547,14 @@ public class BuyGoodsActivity extends BaseActivity {
                 if(isIndulge){
                     Toaster.toast("账户解除冻结成功");
                 }
-                EventBusUtil.postEvent(258);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_FOUR);
                 startIntent(GoodsOrderListActivity.class);
             }else {
                 if (isIndulge){
                     orderPopupWindow.dismiss();
                     return;
                 }else {
-                    EventBusUtil.postEvent(258);
+                    EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_FOUR);
                     startIntent(RechargeActivityNew.class); //充值界面
 
                 }

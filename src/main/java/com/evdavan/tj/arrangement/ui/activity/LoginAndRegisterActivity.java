@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.hackyviewpager.HackyViewPager;
 import com.bumptech.glide.Glide;
@@ -111,7 +112,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_back:
                 startIntent(MainActivity.class);
-                EventBusUtil.postEvent(259);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 finish();
                 break;
             case R.id.but:
@@ -227,7 +228,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
             if (!isPressedBack) {
                 isPressedBack = true;
                 startIntent(MainActivity.class);
-                EventBusUtil.postEvent(259);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_ONE);
                 finish();
                 return true;
             } else {

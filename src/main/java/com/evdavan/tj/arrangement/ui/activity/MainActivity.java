@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.ApplicationEntrance;
 import com.evdavan.tj.R;
@@ -316,7 +317,7 @@ public class MainActivity extends BaseActivity {
         // Only eventType is forwarded to the superclass. Only the 53 branch uses the bundle.
         super.onEventMainThread(eventType);
         switch (eventType) {
-            case 24:
+            case EventBusCode.NOTIFICATION:
                 // Exits through ApplicationEntrance and resets to tab 0. Both dialog choices clear
                 // the stored user; only toLogin opens the login screen.
                 try {
@@ -342,7 +343,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 break;
-            case 40:
+            case EventBusCode.TOKEN_FAILURE:
                 // Clears user data and the Unicorn session, then opens the login screen. Case 48
                 // does the same with a different message.
                 try {
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 break;
-            case 48:
+            case EventBusCode.OFFSITE_LANDING:
                 try {
                     Toaster.toast("当前账号已经在其他设备上登录，\n\n请重新登录");
                     ApplicationEntrance.getInstance().exit();
@@ -370,7 +371,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 break;
-            case 52:
+            case EventBusCode.SHOW_GUIDE_VIEW:
                 try {
                     ApplicationEntrance.getInstance().exit();
                     mMainFragment.setCurrent(0);
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 break;
-            case 53:
+            case EventBusCode.SHOW_DANGER_TIP:
                 try {
                     // A null bundle throws here and is swallowed, so no dialog appears. An empty
                     // title falls back to a default heading.
@@ -401,7 +402,7 @@ public class MainActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 134:
+            case EventBusCode.CLOSE_APP:
                 try {
                     // Finishes only this activity. onDestroy then decides from "isClose" whether
                     // the process ends.
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 break;
-            case 135:
+            case EventBusCode.LOGIN_OUT_APP:
                 try {
                     ApplicationEntrance.getInstance().exit();
                 } catch (Exception e) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.titlebar.TitleBar;
 import com.evdavan.tj.R;
@@ -30,10 +31,10 @@ public class ProductDetailActivity extends BaseFragmentActivity {
      * then returns an intent for MainActivity.
      */
     public static Intent newIntent(Context context, String productID) {
-        EventBusUtil.postEvent(41);
+        EventBusUtil.postEvent(EventBusCode.LEADER_GOTO_MAIN_TWO);
         Bundle bundle = new Bundle();
         bundle.putString("ProductID", productID);
-        EventBusUtil.postEvent(153,bundle);
+        EventBusUtil.postEvent(EventBusCode.SELECTED_PRODUCT,bundle);
         return new Intent(context,MainActivity.class);
     }
 
@@ -49,10 +50,10 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        EventBusUtil.postEvent(41);
+        EventBusUtil.postEvent(EventBusCode.LEADER_GOTO_MAIN_TWO);
         Bundle bundle = new Bundle();
         bundle.putString("ProductID", ProductId);
-        EventBusUtil.postEvent(153,bundle);
+        EventBusUtil.postEvent(EventBusCode.SELECTED_PRODUCT,bundle);
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Only relays the id. It finishes right after starting MainActivity.

@@ -3,6 +3,7 @@ package com.evdavan.tj.arrangement.ui.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.evdavan.tj.util.tools.Constant;
 
 /**
@@ -22,7 +23,7 @@ public class BBSFragment extends WebFragment {
      */
     @Override
     public void onEventMainThread(int eventCode, Bundle bundle) {
-        if (eventCode == 273 && mWebView != null && mWebView.getUrl() == null) {
+        if (eventCode == EventBusCode.REFRESH_BBS_URL && mWebView != null && mWebView.getUrl() == null) {
             load();
         }
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshScrollView;
@@ -122,7 +123,7 @@ public class HistoryOderFragment extends CommonFragment {
 
     @OnClick(R.id.txt_goto_fast)
     void onGotoFastClick() {
-        EventBusUtil.postEvent(23);
+        EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_TWO);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class HistoryOderFragment extends CommonFragment {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         // Event code 105 reloads the first page. Other codes are left to the superclass.
-        if (eventCode == 105) {
+        if (eventCode == EventBusCode.TO_TRANSATION_TRADE_ORDER) {
             getData(0);
         }
     }

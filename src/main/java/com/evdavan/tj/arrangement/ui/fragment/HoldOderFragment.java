@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshScrollView;
@@ -194,11 +195,11 @@ public class HoldOderFragment extends CommonFragment {
         // Events 2 and 4 reload the list. Event 86 empties the adapter without touching the totals
         // or the tab count.
         switch (position) {
-            case 2:
-            case 4:
+            case EventBusCode.CODE_HAVED_UPDATE:
+            case EventBusCode.CODE_SEND_TRANSACTION:
                 getOderList();
                 break;
-            case 86:
+            case EventBusCode.LOGIN_SUCCESS:
                 if (null != adapter) {
                     adapter.clearDatas();
                     adapter.notifyDataSetChanged();
@@ -260,7 +261,7 @@ public class HoldOderFragment extends CommonFragment {
         });
 
         txt_goto_fast.setOnClickListener(view -> {
-            EventBusUtil.postEvent(23);
+            EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_TWO);
         });
     }
 
@@ -836,9 +837,9 @@ public class HoldOderFragment extends CommonFragment {
         view.findViewById(R.id.tv_see_remark).setOnClickListener(view1 -> {
 
             if (isRecharge) {
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
             } else {
-                EventBusUtil.postEvent(41);
+                EventBusUtil.postEvent(EventBusCode.LEADER_GOTO_MAIN_TWO);
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra("to_testfragment_notice", "to_testfragment"));
             }
 
@@ -851,7 +852,7 @@ public class HoldOderFragment extends CommonFragment {
                 bundle.putString("to_recharge", "from_myself");
                 startIntent(RechargeActivityNew.class, bundle);
             } else {
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
             }
             if (customPopWindow != null && customPopWindow.isShowing())
                 customPopWindow.dismiss();
@@ -986,7 +987,7 @@ public class HoldOderFragment extends CommonFragment {
             if (isRefund) {
                 startIntent(RechargeActivityNew.class);
             } else {
-                EventBusUtil.postEvent(258);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_FOUR);
             }
         });
         contentView.findViewById(R.id.but2).setOnClickListener(view -> {

@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.anupcowkur.reservoir.Reservoir;
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.utils.TitleBar.TitleBarUtils;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase;
@@ -184,8 +185,8 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         switch (eventCode) {
-            case 86:
-            case 135:
+            case EventBusCode.LOGIN_SUCCESS:
+            case EventBusCode.LOGIN_OUT_APP:
                 try {
                     mOderBeans.clear();
                     Refresh_haved();
@@ -211,7 +212,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                     Log.e("====", "onEventMainThread: " + e.toString());
                 }
                 break;
-            case 262:
+            case EventBusCode.CLOSE_LOGIN_DAILOG:
                 try {
                     if (!SPUtil.getString(ApplicationEntrance.getApp(), "get_current_main_position", "0").equals("1")) {
                         return;
@@ -232,7 +233,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                     Log.e("====", "onEventMainThread: " + e.toString());
                 }
                 break;
-            case 19:
+            case EventBusCode.REFRESH_HAVED:
                 try {
                     Refresh_haved();
                     checkUpdate();
@@ -347,7 +348,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
             public void onClick(View view) {
                 SPUtil.setString(getActivity(), "display_quote_home_guide", "1");
                 SPUtil.setString(getActivity(), "show_market_bullet_window_guide", "1");
-                EventBusUtil.postEvent(23);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_TWO);
             }
         });
 
@@ -849,14 +850,14 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
         content.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
                 customPopWindow.dismiss();
             }
         });
         view.findViewById(R.id.tv_see_remark).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusUtil.postEvent(41);
+                EventBusUtil.postEvent(EventBusCode.LEADER_GOTO_MAIN_TWO);
                 startActivity(new Intent(getActivity(), MainActivity.class)
                         .putExtra("to_testfragment_notice", "to_testfragment"));
                 if (customPopWindow != null && customPopWindow.isShowing()) {
@@ -870,8 +871,8 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                 if (customPopWindow != null && customPopWindow.isShowing()) {
                     customPopWindow.dismiss();
                 }
-                EventBusUtil.postEvent(32);
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_THREE);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
             }
         });
         view.findViewById(R.id.image_close).setOnClickListener(new OnClickListener() {
@@ -1172,13 +1173,13 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                             }
                             isShowLoginPop = true;
                             if (bean != null && !TextUtils.isEmpty(bean.images) && !TextUtils.isEmpty(bean.status) && ("0").equals(bean.status) && !HLContants.IS_SHOW_HOME_REGISTER_DIALOG) {
-                                EventBusUtil.postEvent(119);
-                                EventBusUtil.postEvent(129);
+                                EventBusUtil.postEvent(EventBusCode.DO_HOME_BUSINESS_DIALOG_DELAY);
+                                EventBusUtil.postEvent(EventBusCode.DO_CLOSE_BUSINESS_DIALOG);
                                 DialogUtils.guideRegisterOrUseDialog(getActivity(), bean.images,
                                         new DialogUtils.closeCallBack() {
                                             @Override
                                             public void close() {
-                                                EventBusUtil.postEvent(112);
+                                                EventBusUtil.postEvent(EventBusCode.SHOW_HOME_REGISTER_ICON);
                                             }
 
                                             @Override
@@ -1237,8 +1238,8 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                             for (int i = 0; i < bean.size(); i++) {
                                 if (!TextUtils.isEmpty(bean.get(i).getImages()) && bean.get(i).getStatus() == 0 && !HLContants.IS_SHOW_HOME_REGISTER_DIALOG) {
 
-                                    EventBusUtil.postEvent(119);
-                                    EventBusUtil.postEvent(129);
+                                    EventBusUtil.postEvent(EventBusCode.DO_HOME_BUSINESS_DIALOG_DELAY);
+                                    EventBusUtil.postEvent(EventBusCode.DO_CLOSE_BUSINESS_DIALOG);
                                     int finalI = i;
 
                                     String currentMainPosition = SPUtil.getString(
@@ -1591,7 +1592,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
             if (isShowDD) {
                 startIntent(RechargeActivityNew.class);
             } else {
-                EventBusUtil.postEvent(258);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_FOUR);
             }
         });
         contentView.findViewById(R.id.but2).setOnClickListener(v -> {
@@ -1693,7 +1694,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
         HttpManager.getInstance().provideApiService().hlPurchase(DES3Utils.encryptMode(jsonObject.toString())).compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonResponse<PurchaseBean>() {
             @Override
             public void onSucc(PurchaseBean purchaseBean) {
-                EventBusUtil.postEvent(32);
+                EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_THREE);
             }
 
             @Override

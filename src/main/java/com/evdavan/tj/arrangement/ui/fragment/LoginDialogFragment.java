@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -238,8 +239,8 @@ public class LoginDialogFragment extends CommonFragment {
                                     Toaster.toast("\u767b\u5f55\u6210\u529f");
                                     Unicorn.logout();
                                     Unicorn.clearCache();
-                                    EventBusUtil.postEvent(262);
-                                    EventBusUtil.postEvent(86);
+                                    EventBusUtil.postEvent(EventBusCode.CLOSE_LOGIN_DAILOG);
+                                    EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
                                     Constans.ysfOptions.uiCustomization=uiCustomization();
                                     if (loginEntity.memberVo != null) {
 
@@ -248,7 +249,7 @@ public class LoginDialogFragment extends CommonFragment {
                                         JPushManager.get().registerJPushAlias();
                                             SPUtil.setLocalUser(getActivity(), "local_user_info", loginEntity.memberVo);
                                         if (BaseBrowserFragment.isShowLoginRegister) {
-                                            EventBusUtil.postEvent(149);
+                                            EventBusUtil.postEvent(EventBusCode.REFRESH_HOME_SQUAR_FRAGMENT);
                                             BaseBrowserFragment.isShowLoginRegister = false;
                                         }
 
@@ -264,7 +265,7 @@ public class LoginDialogFragment extends CommonFragment {
                                             }
 
                                     }
-                                    EventBusUtil.postEvent(38);
+                                    EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                                 }
                             }
                         }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -286,8 +287,8 @@ public class LoginFragment extends CommonFragment {
                             // before the new account's chat styling is set.
                             Unicorn.logout();
                             Unicorn.clearCache();
-                            EventBusUtil.postEvent(262);
-                            EventBusUtil.postEvent(86);
+                            EventBusUtil.postEvent(EventBusCode.CLOSE_LOGIN_DAILOG);
+                            EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
                             // The chat styling in the shared options object is rebuilt on every
                             // login.
                             Constans.ysfOptions.uiCustomization = uiCustomization();
@@ -301,7 +302,7 @@ public class LoginFragment extends CommonFragment {
                                 // The flag is cleared right after posting, so event 149 goes out
                                 // once per time the flag is set.
                                 if (BaseBrowserFragment.isShowLoginRegister) {
-                                    EventBusUtil.postEvent(149);
+                                    EventBusUtil.postEvent(EventBusCode.REFRESH_HOME_SQUAR_FRAGMENT);
                                     BaseBrowserFragment.isShowLoginRegister = false;
                                 }
 
@@ -323,7 +324,7 @@ public class LoginFragment extends CommonFragment {
                             }
 
                             // Posted for every non-null response, including one without memberVo.
-                            EventBusUtil.postEvent(38);
+                            EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                         }
 
                         @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -205,7 +206,7 @@ public class LoginFragmentDialog extends CommonFragment {
                             orderFund();
                             AppConstants.User.initPwd(password);
                             Toaster.toast("登录成功");
-                            EventBusUtil.postEvent(86);
+                            EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
                             Constans.ysfOptions.uiCustomization = uiCustomization();
                             if (loginEntity.memberVo != null) {
                                 AppConstants.User.initUser(loginEntity.memberVo);
@@ -218,7 +219,7 @@ public class LoginFragmentDialog extends CommonFragment {
                                 getActivity().finish();
                             }
                             // Posted for every non-null response, including one without memberVo.
-                            EventBusUtil.postEvent(38);
+                            EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                         }
 
                         @Override

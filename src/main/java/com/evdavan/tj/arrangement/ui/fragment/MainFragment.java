@@ -17,6 +17,7 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.evdavan.tj.ApplicationEntrance;
@@ -128,7 +129,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                     return;
                 }
                 if (position == 3) {
-                    EventBusUtil.postEvent(273);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_BBS_URL);
                 }
                 // Stored as a string, not an int, under this key.
                 SPUtil.setString(ApplicationEntrance.getApp(), "get_current_main_position", position + "");
@@ -179,29 +180,29 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
     public void onEventMainThread(int tag, Bundle bundle) {
         super.onEventMainThread(tag, bundle);
         switch (tag) {
-            case 23:
-            case 41:
+            case EventBusCode.MAINFRAGMENT_TO_TWO:
+            case EventBusCode.LEADER_GOTO_MAIN_TWO:
                 goTab(1);
                 break;
-            case 32:
-            case 136:
+            case EventBusCode.MAINFRAGMENT_TO_THREE:
+            case EventBusCode.TO_TRANSATION_THREE_WITHOUT_ACTION:
                 goTab(2);
                 break;
-            case 64:
+            case EventBusCode.TO_TRANSATION_THREE:
                 mainTabgroup.setCurrentTab(2);
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
                 break;
-            case 100:
+            case EventBusCode.TO_TRANSATION_TRADE_GUADAN:
                 mainTabgroup.setCurrentTab(2);
-                EventBusUtil.postEvent(101);
+                EventBusUtil.postEvent(EventBusCode.TO_TRADE_GUADAN);
                 break;
-            case 272:
+            case EventBusCode.MAINFRAGMENT_TO_FIVE:
                 goTab(3);
                 break;
-            case 259:
+            case EventBusCode.MAINFRAGMENT_TO_ONE:
                 goTab(0);
                 break;
-            case 264:
+            case EventBusCode.GOTO_RECHARGE:
                 // Logged-out users land on the home tab instead of the recharge screen.
                 if (!AndroidUtil.isLogin()) {
                     goTab(0);
@@ -211,11 +212,11 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                 }
                 break;
 
-            case 86:
-            case 135:
+            case EventBusCode.LOGIN_SUCCESS:
+            case EventBusCode.LOGIN_OUT_APP:
                 SPStaticUtils.put("OrderIsShow", "");
                 break;
-            case 263:
+            case EventBusCode.CODE_NEW_COUPONS:
                 // Tab 0 is selected either way. When MainActivity is not in front, it is also
                 // started with the CLOSE_NEW_COUPONS extra.
                 if (!isForeground(getContext(), "MainActivity")) {
@@ -227,7 +228,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                     mainTabgroup.setCurrentTab(0);
                 }
                 break;
-            case 258:
+            case EventBusCode.MAINFRAGMENT_TO_FOUR:
                 goTab(4);
                 break;
             default:
@@ -268,8 +269,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                             // posted before the dialog opens.
                             if (data != null && !TextUtils.isEmpty(data.images) &&
                                     !TextUtils.isEmpty(data.status) && "0".equals(data.status) && !HLContants.IS_SHOW_HOME_REGISTER_DIALOG) {
-                                EventBusUtil.postEvent(119);
-                                EventBusUtil.postEvent(129);
+                                EventBusUtil.postEvent(EventBusCode.DO_HOME_BUSINESS_DIALOG_DELAY);
+                                EventBusUtil.postEvent(EventBusCode.DO_CLOSE_BUSINESS_DIALOG);
                                 DialogUtils.guideRegisterOrUseDialog(getActivity(), data.images, new DialogUtils.closeCallBack() {
                                     @Override
                                     public void close() {

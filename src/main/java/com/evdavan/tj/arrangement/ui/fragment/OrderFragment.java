@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -125,7 +126,7 @@ public class OrderFragment extends CommonFragment {
                 mViewPager.setCurrentItem(0);
             }
         }
-        EventBusUtil.postEvent(4);
+        EventBusUtil.postEvent(EventBusCode.CODE_SEND_TRANSACTION);
         getUserInfo();
         // This flag is one-shot. It is cleared before the delayed tab switch is posted, so only
         // one resume acts on it.
@@ -246,7 +247,7 @@ public class OrderFragment extends CommonFragment {
                 }
                 // Event 2 is posted on every selection, including the snap-back. This fragment
                 // handles 2 itself by reloading balance and coupons.
-                EventBusUtil.postEvent(2);
+                EventBusUtil.postEvent(EventBusCode.CODE_HAVED_UPDATE);
             }
 
             @Override
@@ -296,19 +297,19 @@ public class OrderFragment extends CommonFragment {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         super.onEventMainThread(eventCode, bundle);
         switch (eventCode) {
-            case 2:
+            case EventBusCode.CODE_HAVED_UPDATE:
                 getUnusedVoucherList();
                 break;
             // Code 73 resets both counted tab titles to "(0)".
-            case 73:
+            case EventBusCode.SHOW_LOGIN_DIALOG:
                 initTabData(0, 0);
                 initTabData(1, 0);
                 break;
             // The hold list is always reloaded. The reserve list is reloaded only while its tab is
             // showing.
-            case 19:
-            case 86:
-            case 135:
+            case EventBusCode.REFRESH_HAVED:
+            case EventBusCode.LOGIN_SUCCESS:
+            case EventBusCode.LOGIN_OUT_APP:
                 //刷新预约与持有列表
                 if (mTabLayout != null) {
                     if (mTabLayout.getCurrentTab() == 1) {
@@ -323,7 +324,7 @@ public class OrderFragment extends CommonFragment {
                 break;
             // Code 101 also clears the static HoldOderAdapter.isDisplay flag. Codes 99 and 105
             // only switch to tab 0 and tab 2.
-            case 101:
+            case EventBusCode.TO_TRADE_GUADAN:
                 this.mContentView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -335,7 +336,7 @@ public class OrderFragment extends CommonFragment {
                     }
                 }, 100);
                 break;
-            case 99:
+            case EventBusCode.TO_TRANSATION_TRADE_POSITION:
                 this.mContentView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -346,7 +347,7 @@ public class OrderFragment extends CommonFragment {
                     }
                 }, 100);
                 break;
-            case 105:
+            case EventBusCode.TO_TRANSATION_TRADE_ORDER:
                 this.mContentView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

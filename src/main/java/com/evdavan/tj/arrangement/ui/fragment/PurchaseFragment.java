@@ -44,6 +44,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.NoScrollGridView.NoScrollGridView;
 import com.app.commonlibrary.views.hlistview.HListView;
@@ -391,7 +392,7 @@ public class PurchaseFragment extends CommonFragment{
                     // isTimeK still holds the previous content type here, so this event is posted
                     // only when moving from one K-line period to another.
                     if (isTimeK) {
-                        EventBusUtil.postEvent(265, bundle);
+                        EventBusUtil.postEvent(EventBusCode.CHANGE_TIME_KLINE, bundle);
                     }
                     KLineFragment kLineFragment = KLineFragment.newInstance(bundle);
                     kLineFragment.setArguments(bundle);
@@ -418,7 +419,7 @@ public class PurchaseFragment extends CommonFragment{
             buyLimitDialog.setOnButtonClickListener(new BuyLimitDialog.OnButtonClickListener() {
                 @Override
                 public void onNegativeClick() {
-                    EventBusUtil.postEvent(69);
+                    EventBusUtil.postEvent(EventBusCode.FIRST_BUY_ODER);
                 }
 
                 @Override
@@ -627,9 +628,9 @@ public class PurchaseFragment extends CommonFragment{
         // Events 38, 86 and 135 all reload orders, product data and coupons, and reset the shared
         // buy-limit state.
         switch (eventCode) {
-            case 38:
-            case 86:
-            case 135:
+            case EventBusCode.SHOW_VOUCHER:
+            case EventBusCode.LOGIN_SUCCESS:
+            case EventBusCode.LOGIN_OUT_APP:
                 getOderLists();
                 mOrdersList.clear();
                 getProductInfo(mContract);
@@ -637,17 +638,17 @@ public class PurchaseFragment extends CommonFragment{
                 BuyLimitDialog.buyLimiteContracts = "";
                 BuyLimitDialog.isAgree = false;
                 break;
-            case 19:
+            case EventBusCode.REFRESH_HAVED:
                 refreshMarketData();
                 break;
-            case 153:
+            case EventBusCode.SELECTED_PRODUCT:
                 selectedProduct = b.getString("ProductID");
                 refreshMarketData();
                 break;
-            case 117:
+            case EventBusCode.ENTRY_ORDERS_SUCCESS:
                 showPendingOrderSuccess();
                 break;
-            case 274:
+            case EventBusCode.CROSS_IS_VISIBILITY:
                 // Scrolling is locked while the event reports is_visibility as true. The event is
                 // ignored without that key.
                 if (null == b) return;
@@ -852,8 +853,8 @@ public class PurchaseFragment extends CommonFragment{
         }
         left.setOnClickListener(v -> orderSuccessPopupWindow.dismiss());
         view.findViewById(R.id.tv_see_market).setOnClickListener(v -> {
-            EventBusUtil.postEvent(136);
-            EventBusUtil.postEvent(99);
+            EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE_WITHOUT_ACTION);
+            EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_POSITION);
             orderSuccessPopupWindow.dismiss();
         });
         view.findViewById(R.id.img_close).setOnClickListener(v -> orderSuccessPopupWindow.dismiss());
@@ -980,7 +981,7 @@ public class PurchaseFragment extends CommonFragment{
         contentView.findViewById(R.id.txt_right).setOnClickListener(v -> {
             if (pendingOrderSuccessPopWindow != null && pendingOrderSuccessPopWindow.isShowing()) {
                 pendingOrderSuccessPopWindow.dismiss();
-                EventBusUtil.postEvent(100);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_GUADAN);
             }
         });
         contentView.findViewById(R.id.img_close).setOnClickListener(v -> pendingOrderSuccessPopWindow.dismiss());
@@ -1813,7 +1814,7 @@ public class PurchaseFragment extends CommonFragment{
         getProductInfo(mContract);
         Bundle bundle = new Bundle();
         bundle.putString("product_id", mContract);
-        EventBusUtil.postEvent(68, bundle);
+        EventBusUtil.postEvent(EventBusCode.REFRESH_KLINE, bundle);
         CouponUtils.setCouponIcon(mContract, mLinCoupon, mFragmentMarketContainer);
         highLow(mContract);
         getOderLists();
@@ -2024,8 +2025,8 @@ public class PurchaseFragment extends CommonFragment{
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusUtil.postEvent(64);
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
             }
         });
 
@@ -2045,8 +2046,8 @@ public class PurchaseFragment extends CommonFragment{
         contentView.findViewById(R.id.tv_see_market).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusUtil.postEvent(64);
-                EventBusUtil.postEvent(105);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_THREE);
+                EventBusUtil.postEvent(EventBusCode.TO_TRANSATION_TRADE_ORDER);
                 orderPopupWindow.dismiss();
             }
         });

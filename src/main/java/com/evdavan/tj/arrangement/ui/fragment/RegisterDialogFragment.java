@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -495,10 +496,10 @@ public class RegisterDialogFragment extends CommonFragment {
                             Toaster.toast("注册成功");
                             Unicorn.logout();
                             Unicorn.clearCache();
-                            EventBusUtil.postEvent(262);
+                            EventBusUtil.postEvent(EventBusCode.CLOSE_LOGIN_DAILOG);
                             SPStaticUtils.put("OrderIsShow", "");
-                            EventBusUtil.postEvent(86);
-                            EventBusUtil.postEvent(38);
+                            EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
+                            EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                             HLContants.IS_FIRST_REGISTER = true;
                             Constans.ysfOptions.uiCustomization = uiCustomization();
 
@@ -511,7 +512,7 @@ public class RegisterDialogFragment extends CommonFragment {
 
                                 // 发布登录页面消失的消息
                                 if (BaseBrowserFragment.isShowLoginRegister) {
-                                    EventBusUtil.postEvent(149);
+                                    EventBusUtil.postEvent(EventBusCode.REFRESH_HOME_SQUAR_FRAGMENT);
                                     BaseBrowserFragment.isShowLoginRegister = false;
                                 }
                                 startIntent(MainActivity.class);
@@ -554,10 +555,10 @@ public class RegisterDialogFragment extends CommonFragment {
             @Override
             public void onSucc(MyCapitalFlowBean capitalFlowBeans) {
                 if (capitalFlowBeans != null && capitalFlowBeans.getList() != null && capitalFlowBeans.getList().size() > 0) {
-                    EventBusUtil.postEvent(6);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                     SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.ALREADY_RECHAGE);
                 } else {
-                    EventBusUtil.postEvent(6);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                     SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
                 }
 
@@ -565,7 +566,7 @@ public class RegisterDialogFragment extends CommonFragment {
 
             @Override
             public void onError(int code, String msg) {
-                EventBusUtil.postEvent(6);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                 SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
             }
         });

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -463,10 +464,10 @@ public class RegisterFragment extends CommonFragment {
                                 Toaster.toast("注册成功");
                                 Unicorn.logout();
                                 Unicorn.clearCache();
-                                EventBusUtil.postEvent(262);
+                                EventBusUtil.postEvent(EventBusCode.CLOSE_LOGIN_DAILOG);
                                 SPStaticUtils.put("OrderIsShow", "");
-                                EventBusUtil.postEvent(86);
-                                EventBusUtil.postEvent(38);
+                                EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
+                                EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                                 HLContants.IS_FIRST_REGISTER = true;
                                 Constans.ysfOptions.uiCustomization = uiCustomization();
                                 AppConstants.User.initFundPassword(loginEntity.data.hasFundPassword);
@@ -476,7 +477,7 @@ public class RegisterFragment extends CommonFragment {
                                     JPushManager.get().registerJPushAlias();
                                     SPUtil.setLocalUser(getActivity(), "local_user_info", loginEntity.memberVo);
                                     if (BaseBrowserFragment.isShowLoginRegister) {
-                                        EventBusUtil.postEvent(149);
+                                        EventBusUtil.postEvent(EventBusCode.REFRESH_HOME_SQUAR_FRAGMENT);
                                         BaseBrowserFragment.isShowLoginRegister = false;
                                     }
                                     startIntent(MainActivity.class);
@@ -514,17 +515,17 @@ public class RegisterFragment extends CommonFragment {
             public void onSucc(MyCapitalFlowBean beanList) {
 
                 if (beanList != null && beanList.getList() != null && beanList.getList().size() > 0) {
-                    EventBusUtil.postEvent(6);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                     SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.ALREADY_RECHAGE);
                 } else {
-                    EventBusUtil.postEvent(6);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                     SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                EventBusUtil.postEvent(6);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                 SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
 
             }

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
@@ -404,8 +405,8 @@ public class RegisterFragmentDialog extends CommonFragment {
                                 orderFund();
                                 AppConstants.User.initPwd(password);
                                 Toaster.toast("注册成功");
-                                EventBusUtil.postEvent(86);
-                                EventBusUtil.postEvent(38);
+                                EventBusUtil.postEvent(EventBusCode.LOGIN_SUCCESS);
+                                EventBusUtil.postEvent(EventBusCode.SHOW_VOUCHER);
                                 HLContants.IS_FIRST_REGISTER = true;
                                 Constans.ysfOptions.uiCustomization = uiCustomization();
                                 AppConstants.User.initFundPassword(loginEntity.data.hasFundPassword);
@@ -444,21 +445,21 @@ public class RegisterFragmentDialog extends CommonFragment {
             public void onSucc(MyCapitalFlowBean beanList) {
                 if (beanList != null) {
                     if (beanList.getList() != null && beanList.getList().size() > 0) {
-                        EventBusUtil.postEvent(6);
+                        EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                         SPUtil.setString(getActivity(), "is_recharge", HLContants.ALREADY_RECHAGE);
                     } else {//首充
-                        EventBusUtil.postEvent(6);
+                        EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                         SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
                     }
                 } else {
-                    EventBusUtil.postEvent(6);
+                    EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                     SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                EventBusUtil.postEvent(6);
+                EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
                 SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
             }
         });

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshScrollView;
@@ -167,7 +168,7 @@ public class ReserveOderFragment extends CommonFragment {
         adapter.setEmptyView(R.layout.header_havewarehouse_list_new);
         // Posts the same event code, 23, as onGotoFastClick.
         adapter.getEmptyView().findViewById(R.id.txt_goto_fast).setOnClickListener(v -> {
-            EventBusUtil.postEvent(23);
+            EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_TWO);
         });
         refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<StickyScrollView>() {
@@ -194,7 +195,7 @@ public class ReserveOderFragment extends CommonFragment {
 
     @OnClick(R.id.txt_goto_fast)
     void onGotoFastClick() {
-        EventBusUtil.postEvent(23);
+        EventBusUtil.postEvent(EventBusCode.MAINFRAGMENT_TO_TWO);
     }
 
     @Override
@@ -276,7 +277,7 @@ public class ReserveOderFragment extends CommonFragment {
     public void onEventMainThread(int eventCode, Bundle bundle) {
         // Event 86 empties every list. entities is the adapter's own list, so it is cleared and
         // then notified.
-        if (eventCode == 86) {
+        if (eventCode == EventBusCode.LOGIN_SUCCESS) {
             if (adapter != null) {
                 entities.clear();
                 beens.clear();

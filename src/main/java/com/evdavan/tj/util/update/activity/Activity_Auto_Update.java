@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.blankj.utilcode.util.ToastUtils;
@@ -136,7 +137,7 @@ public class Activity_Auto_Update extends Activity implements EasyPermissions.Pe
 
                         }
                         startActivity(intent);
-                        EventBusUtil.postEvent(134);
+                        EventBusUtil.postEvent(EventBusCode.CLOSE_APP);
                         break;
                     case 100:
                         if (UpdateConfig.force_update)
@@ -250,7 +251,7 @@ public class Activity_Auto_Update extends Activity implements EasyPermissions.Pe
                 mUpdateDialog = DialogUtils.buildUpdateDialog(this, entity, new DialogUtils.UpdateClickCallBack() {
                             @Override
                             public void cancle(Dialog d) {
-                                EventBusUtil.postSticklyEvent(261);
+                                EventBusUtil.postSticklyEvent(EventBusCode.UPDATE_BACK);
                                 if (String.valueOf(entity.is_force).equals("1")) {
                                     d.dismiss();
                                     finish();

@@ -12,6 +12,7 @@ import android.os.Message;
 
 import androidx.core.content.FileProvider;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.R;
@@ -64,6 +65,6 @@ public class Service_Update extends IntentService {
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
-        EventBusUtil.postEvent(134);
+        EventBusUtil.postEvent(EventBusCode.CLOSE_APP);
     }
 }

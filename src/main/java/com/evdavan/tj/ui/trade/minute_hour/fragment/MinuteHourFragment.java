@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.R;
 import com.evdavan.tj.constans.Constans;
@@ -389,7 +390,7 @@ public class MinuteHourFragment extends PagerFragment {
     public void onEventMainThread(int code, Bundle data) {
         super.onEventMainThread(code, data);
         switch (code) {
-            case 19:
+            case EventBusCode.REFRESH_HAVED:
                 // minuteHourBean is null between a contract switch (case 68) and the next
                 // non-empty response, so no stale point gets patched.
                 if (minuteHourBean == null) return;
@@ -407,10 +408,10 @@ public class MinuteHourFragment extends PagerFragment {
                     }
                 }
                 break;
-            case 33:
+            case EventBusCode.PRODUCT_PRICE_TO_KLINE:
                 setMinuteHourParse(false);
                 break;
-            case 68:
+            case EventBusCode.REFRESH_KLINE:
                 // Without a product_id key the current contract is simply reloaded.
                 if (data.containsKey("product_id")) {
                     productID = data.getString("product_id");
@@ -423,7 +424,7 @@ public class MinuteHourFragment extends PagerFragment {
                 minuteHourBean = null;
                 obtainMinuteData();
                 break;
-            case 34:
+            case EventBusCode.IS_NIGHT:
                 //是否切换日间/夜间模式
                 if (data.containsKey("IS_NIGHT")) {
                     Boolean nightMode = data.getBoolean("IS_NIGHT");

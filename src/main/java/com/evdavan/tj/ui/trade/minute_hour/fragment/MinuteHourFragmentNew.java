@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.tj.R;
 import com.evdavan.tj.constans.HLContants;
@@ -178,7 +179,7 @@ public class MinuteHourFragmentNew extends PagerFragment {
     public void onEventMainThread(int code, Bundle data) {
         super.onEventMainThread(code, data);
         switch (code) {
-            case 19:
+            case EventBusCode.REFRESH_HAVED:
                 if (HLContants.PRODUCT_PRICE != null && HLContants.PRODUCT_PRICE.size() > 0) {
                     // Only the first market entry whose contract matches the chart updates the
                     // last point.
@@ -191,7 +192,7 @@ public class MinuteHourFragmentNew extends PagerFragment {
                     }
                 }
                 break;
-            case 68:
+            case EventBusCode.REFRESH_KLINE:
                 if (data.containsKey("product_id")) {
                     productID = data.getString("product_id");
                     // Normalised the same way as in onCreate, so an unknown id throws here too.

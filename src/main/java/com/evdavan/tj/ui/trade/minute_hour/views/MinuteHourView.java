@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.app.commonlibrary.utils.DeviceUtils;
+import com.app.commonlibrary.utils.EventBusCode;
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.evdavan.tj.R;
 import com.evdavan.tj.enumeration.Product;
@@ -937,7 +938,7 @@ public class MinuteHourView extends View implements OnMoveListener{
                     crossView.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_visibility", false);
-                    EventBusUtil.postEvent(274, bundle);// 发送消息
+                    EventBusUtil.postEvent(EventBusCode.CROSS_IS_VISIBILITY, bundle);// 发送消息
                     break;
                 }
                 break;
@@ -974,7 +975,7 @@ public class MinuteHourView extends View implements OnMoveListener{
                     crossView.setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_visibility", true);
-                    EventBusUtil.postEvent(274, bundle);// 发送消息
+                    EventBusUtil.postEvent(EventBusCode.CROSS_IS_VISIBILITY, bundle);// 发送消息
                 }
 
             } else {
@@ -991,7 +992,7 @@ public class MinuteHourView extends View implements OnMoveListener{
                     crossView.setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_visibility", true);
-                    EventBusUtil.postEvent(274, bundle);// 发送消息
+                    EventBusUtil.postEvent(EventBusCode.CROSS_IS_VISIBILITY, bundle);// 发送消息
                 }
             }
 
