@@ -264,6 +264,14 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The person comes back to the screen: it pauses and resumes. */
+    protected static void resume(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        idleFor(100);
+    }
+
     /** The content of the pop-up window showing last, or null. */
     protected static View popup() {
         PopupWindow p = lastPopup();

@@ -3,7 +3,6 @@ package com.evdavan.tj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,13 +154,14 @@ public class SessionJobsTest extends AppTest {
         logIn("13800000003", "abc12345");
         long loggedIn = System.currentTimeMillis();
         await("the first main screen's replies", () -> System.currentTimeMillis() - loggedIn > 1500);
-        AppConstants.User.initCouponList(null);
+        // the open's reply, without coupons yet, sets the list to null
+        AppConstants.User.couponList = new java.util.ArrayList<>();
         HLContants.PRODUCT_CLOSE_TIME_LIST = null;
         RestTipSP.setTKC(null);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        await("close times and rest tips", () -> HLContants.PRODUCT_CLOSE_TIME_LIST != null && !RestTipSP.getTKC().isEmpty());
+        await("close times, rest tips and coupons", () -> HLContants.PRODUCT_CLOSE_TIME_LIST != null && !RestTipSP.getTKC().isEmpty()
+                && AppConstants.User.couponList == null);
         assertEquals("当前休市", RestTipSP.getTKC());
-        assertNull(AppConstants.User.couponList);
         server.module(Coupons.class).grantNovice(u);
         c.pause().resume();
         await("the new coupon", () -> AppConstants.User.couponList != null);
@@ -174,8 +174,9 @@ public class SessionJobsTest extends AppTest {
         User u = account("13800000004", "abc12345", 0);
         Activity main = logIn("13800000004", "abc12345");
         server.login(u);
-        // the requests the home tab still makes after the login find the session gone; were the
-        // orders tab's own requests first, its error toast would follow the message
+        // coming back to the app, its requests find the session gone; were the orders tab's own
+        // requests first, its error toast would follow the message
+        resume(main);
         await("the app to learn of the other login", () -> !AndroidUtil.isLogin());
         click(main.findViewById(R.id.tab3));
         awaitStarted(main);
