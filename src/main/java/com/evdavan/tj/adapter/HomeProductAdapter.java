@@ -19,6 +19,7 @@ import com.evdavan.tj.constans.HLContants;
 import com.evdavan.tj.entity.HLUserInfoEntity;
 import com.evdavan.tj.entity.HomeMarketBean;
 import com.evdavan.tj.util.AppConstants;
+import com.evdavan.tj.util.NumberUtils;
 import com.evdavan.tj.util.PriceCalculationUtils;
 import com.evdavan.tj.util.tools.AndroidUtil;
 
@@ -135,11 +136,7 @@ public class HomeProductAdapter extends CommonAdapter<HomeMarketBean> {
                             txtProductPrice.setText(PriceCalculationUtils.formatDouble(item.price));
                             if (!TextUtils.isEmpty(item.decline)) {
                                 // A non-numeric decline is shown in the neutral colour.
-                                double declineValue = 0;
-                                try {
-                                    declineValue = Double.valueOf(item.decline);
-                                } catch (NumberFormatException ignored) {
-                                }
+                                double declineValue = NumberUtils.string2Double(item.decline);
                                 if (declineValue > 0) {
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FF424A"));
                                     tvMarketRose.setTextColor(Color.parseColor("#FF424A"));

@@ -21,6 +21,7 @@ import com.evdavan.tj.entity.HLUserInfoEntity;
 import com.evdavan.tj.entity.HaveOderBean;
 import com.evdavan.tj.entity.HomeMarketBean;
 import com.evdavan.tj.util.AppConstants;
+import com.evdavan.tj.util.NumberUtils;
 import com.evdavan.tj.util.PriceCalculationUtils;
 import com.evdavan.tj.util.tools.AndroidUtil;
 
@@ -117,12 +118,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter<HomeMarketBean, BaseV
                 // decline is parsed as a double. Positive gives red with an up arrow, negative
                 // gives green with a down arrow, and zero or a non-number gives grey with the arrow
                 // hidden. When decline is empty, the colours and arrow are left as they were.
-                double declineValue;
-                try {
-                    declineValue = Double.valueOf(item.decline);
-                } catch (NumberFormatException nfe) {
-                    declineValue = 0;
-                }
+                double declineValue = NumberUtils.string2Double(item.decline);
                 if (declineValue > 0) {
                     rawId = R.mipmap.purchase_goods_bg_red;
                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FF424A"));

@@ -24,6 +24,7 @@ import com.evdavan.tj.entity.HLUserInfoEntity;
 import com.evdavan.tj.entity.HaveOderBean;
 import com.evdavan.tj.entity.HomeMarketBean;
 import com.evdavan.tj.util.AppConstants;
+import com.evdavan.tj.util.NumberUtils;
 import com.evdavan.tj.util.PriceCalculationUtils;
 import com.evdavan.tj.util.tools.AndroidUtil;
 
@@ -160,12 +161,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Base
                                 // green, and "0", "0.00" or a value that is not a number gives
                                 // grey. When decline is empty, the colours keep their previous
                                 // values.
-                                double declineValue;
-                                try {
-                                    declineValue = Double.valueOf(item.decline);
-                                } catch (NumberFormatException nfe) {
-                                    declineValue = 0;
-                                }
+                                double declineValue = NumberUtils.string2Double(item.decline);
                                 if (declineValue > 0) {
                                     //红色
                                     tvMarketRoseCounter.setTextColor(Color.parseColor("#FB4363"));
