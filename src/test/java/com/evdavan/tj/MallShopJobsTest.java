@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evdavan.shop.activity.*;
 import com.evdavan.shop.fragment.*;
@@ -57,13 +56,6 @@ public class MallShopJobsTest extends AppTest {
     private static View row(RecyclerView list, int i) {
         await("row " + i + " of the list", () -> list.getChildCount() > i);
         return list.getChildAt(i);
-    }
-
-    /** A person comes back to the screen (another one on top finished). */
-    private static void comeBack(Activity a) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-        idleFor(100);
     }
 
     /** Fills the address form's fields (name, mobile, region, detail) and taps save. */
@@ -157,7 +149,7 @@ public class MallShopJobsTest extends AppTest {
         Activity form = open(buy, ShopAddAddressActivity.class);
         fillAddress(form, "李四", "13911112222", "浙江省杭州市", "文三路 8 号");
         await("the shop address to be saved", form::isFinishing);
-        comeBack(buy);
+        resume(buy);
         await("the address", () -> buy.findViewById(R.id.address_exist).getVisibility() == View.VISIBLE);
         click(buy.findViewById(R.id.pay));
         Activity pay = open(buy, PayDialog.class);
@@ -209,7 +201,7 @@ public class MallShopJobsTest extends AppTest {
         awaitToast("请输入详细地址");
         fillAddress(form, "张三", "13800000064", "广东省深圳市", "南山区科技园 1 号");
         await("the address to be saved", form::isFinishing);
-        comeBack(buy);
+        resume(buy);
         await("the address", () -> buy.findViewById(R.id.address_exist).getVisibility() == View.VISIBLE);
         assertTrue(show("64-buy", buy.getWindow().getDecorView()).contains("张三 | 13800000064 | 广东省深圳市\t南山区科技园 1 号"));
 
