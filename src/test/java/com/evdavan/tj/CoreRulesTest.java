@@ -1,15 +1,20 @@
 package com.evdavan.tj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.evdavan.tj.constans.HLContants;
 import com.evdavan.tj.encypt.DES3Utils;
 import com.evdavan.tj.entity.HomeMarketBean;
 import com.evdavan.tj.util.NumberUtils;
+import com.evdavan.tj.util.SocketRequestUtils;
 import com.evdavan.tj.util.TimeUtils;
 
 import org.junit.Test;
@@ -39,6 +44,15 @@ public class CoreRulesTest {
         assertEquals(json, StubServer.decrypt(query));
         assertEquals(json, DES3Utils.decryptMode(StubServer.encrypt(json)));
         assertEquals("", DES3Utils.decryptMode("not a cipher text"));
+    }
+
+    // the quote socket's bind request carries its sign, not the secret that makes it
+    @Test
+    public void theSocketBindIsSignedWithoutItsSecret() {
+        String json = SocketRequestUtils.buildeSocketPriceJson(RuntimeEnvironment.getApplication());
+        JSONObject bind = JSON.parseObject(json);
+        assertTrue(json, bind.getString("sign").matches("[0-9a-f]{32}") && bind.getJSONObject("params").containsKey("member"));
+        assertFalse(json, json.contains("appSecret") || json.contains("YOUR_APP_SECRET"));
     }
 
     @Test

@@ -42,9 +42,8 @@ public class SocketRequestUtils {
 
 
         // The sign is computed from params before they are added here. Any later change to params
-        // would leave the sign stale.
+        // would leave the sign stale. The secret itself stays here: the server holds its own.
         data.put("url", url);
-        data.put("appSecret", appSecret);
         data.put("sign", sign);
         data.put("params", params);
 
