@@ -148,6 +148,8 @@ public class HomeJobsTest extends AppTest {
         pop.addProperty("status", 0);
         pop.addProperty("locationType", "1");
         server.module(Content.class).data.getAsJsonArray("dialogs").add(pop);
+        // a page of another host is not sent the login token
+        server.module(Content.class).data.getAsJsonArray("hotActive").get(1).getAsJsonObject().addProperty("destUrl", "http://partner.example/news");
         Activity main = home(account("13800000022", "abc123", 1000));
         String page = "http://" + server.address() + "/page/";
         String token = AppConstants.User.token;
@@ -164,6 +166,8 @@ public class HomeJobsTest extends AppTest {
         Intent active = shadowOf(main).getNextStartedActivity();
         assertEquals(page + "guide?token=" + token, active.getStringExtra(BrowserActivity.EXTRA_URL));
         assertEquals("新手指南", active.getStringExtra(BrowserActivity.SHOW_TITLE));
+        click(homeView(main).findViewById(R.id.img_active2));
+        assertEquals("http://partner.example/news?token=123456789", shadowOf(main).getNextStartedActivity().getStringExtra(BrowserActivity.EXTRA_URL));
     }
 
     // Today's winners and the five-day board list the profits of closed orders

@@ -308,10 +308,12 @@ public class MeJobsTest extends AppTest {
     @Test
     public void aboutUsOpensItsPage() {
         Activity main = me("13800000060", 100);
+        // the start sets the page from the server's links
+        com.evdavan.tj.util.tools.Constant.ABOUT_ME = "http://" + server.address() + "/page/about";
         Activity about = open(main, R.id.tv_about_us);
         assertEquals(BrowserActivity.class, about.getClass());
         String url = shadowOf(web(about)).getLastLoadedUrl();
-        assertTrue(url, url.contains("?token=") && !url.endsWith("123456789"));
+        assertEquals(com.evdavan.tj.util.tools.Constant.ABOUT_ME + "?token=" + com.evdavan.tj.util.AppConstants.User.token, url);
     }
 
     @Test
@@ -380,6 +382,10 @@ public class MeJobsTest extends AppTest {
         assertEquals(RechargeActivityNew.class.getName(), started(browser));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(browser);
         assertEquals(page + "?token=" + com.evdavan.tj.util.AppConstants.User.token, shadowOf(view2).getLastLoadedUrl());
+        AndroidUtil.startBrower(main, "http://partner.example/news?token=123456789");
+        Activity other = follow(main);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(other);
+        assertFalse(shadowOf(web(other)).getLastLoadedUrl().contains(com.evdavan.tj.util.AppConstants.User.token));
         assertTrue(shadowOf(view2).getWebViewClient().shouldOverrideUrlLoading(view2, "tj://www.app.example/native?name=vouchers"));
         assertEquals(CouponActivity133.class.getName(), started(browser));
         AndroidUtil.startBrower(main, "tj://www.app.example/native?name=home&index=0");

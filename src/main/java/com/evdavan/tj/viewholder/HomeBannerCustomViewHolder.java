@@ -52,13 +52,13 @@ public class HomeBannerCustomViewHolder implements BannerViewHolder<HomeBannerBe
                     SaveBuriedPoint.saveBuriedPoint(mActivity, "home", "click", "home_click_banner", "用户点击banner位时", "banner位的单击点击事件", SaveBuriedPoint.getDeta(), SaveBuriedPoint.getDeta());
                     if (!TextUtils.isEmpty(data.url)) {
                         if (data.url.contains("?")) {
-                            if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                            if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(data.url)) {
                                 AndroidUtil.startBrower(mActivity, data.url + "&token=" + AppConstants.User.token, title);
                             } else {
                                 AndroidUtil.startBrower(mActivity, data.url + "&token=" + "123456789", title);
                             }
                         } else {
-                            if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                            if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(data.url)) {
                                 AndroidUtil.startBrower(mActivity, data.url + "?token=" + AppConstants.User.token, title);
                             } else {
                                 AndroidUtil.startBrower(mActivity, data.url + "?token=" + "123456789", title);

@@ -94,7 +94,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     protected void onStart() {
         super.onStart();
         if (!TextUtils.isEmpty(AppConstants.User.token)) {
-            if (customBrowserFragment != null) {
+            if (customBrowserFragment != null && AndroidUtil.isServerPage(customBrowserFragment.mUrl)) {
                 String url;
                 if (customBrowserFragment != null && !TextUtils.isEmpty(customBrowserFragment.mUrl) && customBrowserFragment.mUrl.contains("token=")) {
                     String[] mStart = customBrowserFragment.mUrl.split("token=", 2);

@@ -138,7 +138,7 @@ public class MessageSystemFragment extends CommonFragment implements SystemMessa
                     title = item.getTitle();
                 }
 
-                if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(item.getUrl())) {
                     if (item.getUrl().contains("?")) {
                         AndroidUtil.startBrower(getActivity(), item.getUrl() + "&token=" + AppConstants.User.token, title);
                     } else {

@@ -649,8 +649,9 @@ public class UserMeFragment extends CommonFragment {
                 );
                 break;
             case R.id.tv_about_us:
-                // A token, when present, is appended to the about page as a query parameter.
-                if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                // A token, when present, is appended to the about page (on the app's server) as a
+                // query parameter.
+                if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(Constant.ABOUT_ME)) {
                     AndroidUtil.startBrower(getContext(), Constant.ABOUT_ME + "?token=" + AppConstants.User.token);
                 } else {
                     AndroidUtil.startBrower(getContext(), Constant.ABOUT_ME + "?token=" + "123456789");

@@ -22,6 +22,7 @@ import com.app.commonlibrary.views.toast.Toaster;
 import com.evdavan.shop.activity.LoginPhoneActivity;
 import com.evdavan.tj.ApplicationEntrance;
 import com.evdavan.tj.R;
+import com.evdavan.tj.http.HttpManager;
 import com.evdavan.tj.arrangement.ui.activity.LoginAndRegisterActivity;
 import com.evdavan.tj.util.AppConstants;
 import com.evdavan.tj.util.ChannelUtils;
@@ -319,10 +320,19 @@ public class AndroidUtil {
     }
 
     /**
-     * Opens the page with the login token appended ("123456789" when logged out).
+     * Opens the page with the login token appended ("123456789" when logged out, and on a page
+     * of another host).
      */
     public static void startBrowerWithToken(Context context, String url) {
-        startBrower(context, url + (url.contains("?") ? "&" : "?") + "token=" + AppConstants.getToken());
+        startBrower(context, url + (url.contains("?") ? "&" : "?") + "token=" + (isServerPage(url) ? AppConstants.getToken() : "123456789"));
+    }
+
+    /**
+     * Whether the link is a page of the app's own server (the tj.server setting): the only host
+     * that is sent the login token.
+     */
+    public static boolean isServerPage(String url) {
+        return url != null && HttpManager.serverAddress().equals(Uri.parse(url).getAuthority());
     }
 
     private static void openPage(Context context, String url, String title, int showClose) {

@@ -1019,7 +1019,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
             switch (v.getId()) {
                 case R.id.img_active1:
                     if (!TextUtils.isEmpty(mActivityUrl1)) {
-                        if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                        if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(mActivityUrl1)) {
                             AndroidUtil.startBrower(getContext(), mActivityUrl1 + "?token=" + AppConstants.User.token, mActivityTitle1);
                         } else {
                             AndroidUtil.startBrower(getContext(), mActivityUrl1 + "?token=" + "123456789", mActivityTitle1);
@@ -1028,7 +1028,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                     break;
                 case R.id.img_active2:
                     if (!TextUtils.isEmpty(mActivityUrl2)) {
-                        if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                        if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(mActivityUrl2)) {
                             AndroidUtil.startBrower(getContext(), mActivityUrl2 + "?token=" + AppConstants.User.token, mActivityTitle2);
                         } else {
                             AndroidUtil.startBrower(getContext(), mActivityUrl2 + "?token=" + "123456789", mActivityTitle2);
@@ -1037,7 +1037,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                     break;
                 case R.id.img_active3:
                     if (!TextUtils.isEmpty(mActivityUrl3)) {
-                        if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                        if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(mActivityUrl3)) {
                             AndroidUtil.startBrower(getContext(), mActivityUrl3 + "?token=" + AppConstants.User.token, mActivityTitle3);
                         } else {
                             AndroidUtil.startBrower(getContext(), mActivityUrl3 + "?token=" + "123456789", mActivityTitle3);
@@ -1277,7 +1277,7 @@ public class HomeFragment extends CommonFragment implements OnClickListener {
                                                                 .isEmpty(bean.get(finalI).getTitle())) {
                                                             title = bean.get(finalI).getTitle();
                                                         }
-                                                        if (!TextUtils.isEmpty(AppConstants.User.token)) {
+                                                        if (!TextUtils.isEmpty(AppConstants.User.token) && AndroidUtil.isServerPage(bean.get(finalI).getUrl())) {
                                                             if (bean.get(finalI).getUrl().contains("?")) {
                                                                 AndroidUtil.startBrower(getActivity(),
                                                                         bean.get(finalI).getUrl() + "&token=" + AppConstants.User.token
