@@ -156,6 +156,18 @@ public abstract class AppTest {
         return c.get();
     }
 
+    /** The system creates the screen again from its saved state, as on a rotation; returns the new one. */
+    protected Activity recreate(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                c.recreate();
+                idleFor(100);
+                return c.get();
+            }
+        }
+        throw new AssertionError(a.getClass().getSimpleName() + " was not started as a screen");
+    }
+
     /** Starts the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected Activity follow(Activity from) {

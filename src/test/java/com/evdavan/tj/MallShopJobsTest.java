@@ -1,6 +1,7 @@
 package com.evdavan.tj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,16 @@ public class MallShopJobsTest extends AppTest {
     /** The paid order waits for shipping, is shipped, its receipt is confirmed; details. */
     @Test
     public void mallOrdersByStateConfirmReceiptAndDetails() {
+        // logged out, the list opens the log-in (once for each page shown); back from it, it
+        // doesn't open it again
+        Activity guest = start(GoodsOrderListActivity.class, new Intent());
+        assertEquals(LoginAndRegisterActivity.class.getName(), started(guest));
+        while (started(guest) != null) {
+            idleFor(10);
+        }
+        resume(guest);
+        assertNull(started(guest));
+
         account("13800000065", "abc12345", 1000);
         logIn("13800000065", "abc12345");
         Activity form = start(AddAddressActivity.class, new Intent());
@@ -254,6 +265,12 @@ public class MallShopJobsTest extends AppTest {
         shown = show("65-order-details", details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("已完成") && shown.contains("顺丰速运") && shown.contains("SF1001")
                 && shown.contains("王五") && shown.contains("北京市 朝阳区 2 号") && shown.contains(no.group(1)));
+
+        // created again (a rotation), each page keeps its state: "待收货" has none now
+        Activity again = recreate(orders);
+        resume(again);
+        await("the pages again", () -> texts(pagerPage(again, 2)).contains("已完成")
+                && pagerPage(again, 1).findViewById(R.id.recycleView).getVisibility() == View.GONE);
     }
 
     /** The shop home lists the presale and the chosen goods; a presale one opens for booking. */

@@ -15,9 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.app.commonlibrary.utils.EventBusUtil;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
@@ -65,7 +64,7 @@ public class WalletJobsTest extends AppTest {
 
     /** The view of the n-th page of the screen's tabs. */
     private static View page(Activity a, int n) {
-        return ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(n).getView();
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + n).getView();
     }
 
     /** A tap; RechargeActivityNew's own double-tap guard counts 1500 real milliseconds, more than click() waits. */
@@ -249,6 +248,10 @@ public class WalletJobsTest extends AppTest {
         View withdrawTab = page(cards, 1);
         show("49-withdraw-card", v);
         assertEquals("暂无绑定提现银行卡 | 立即绑定 | ", texts(withdrawTab.findViewById(R.id.empty_root)));
+        // created again (a rotation), each tab keeps its card kind
+        cards = recreate(cards);
+        withdrawTab = page(cards, 1);
+        assertEquals("暂无绑定提现银行卡 | 立即绑定 | ", texts(withdrawTab.findViewById(R.id.empty_root)));
         Activity bind = tap(cards, withdrawTab.findViewById(R.id.but));
         assertEquals(CertifiedActivityNew.class, bind.getClass());
         assertEquals("1", bind.getIntent().getStringExtra("cardGoal"));
@@ -266,6 +269,10 @@ public class WalletJobsTest extends AppTest {
         await("both lists", () -> texts(recharge).contains("招商银行") && texts(withdraw).contains("邮储银行"));
         assertFalse(texts(recharge).contains("邮储银行"));
         show("50-banks", banks.getWindow().getDecorView());
+        // created again (a rotation), each tab keeps its list
+        Activity again = recreate(banks);
+        await("both lists again", () -> texts(page(again, 0)).contains("招商银行") && texts(page(again, 1)).contains("邮储银行"));
+        assertFalse(texts(page(again, 0)).contains("邮储银行"));
     }
 
     @Test

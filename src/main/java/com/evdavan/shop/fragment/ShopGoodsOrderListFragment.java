@@ -42,10 +42,17 @@ public class ShopGoodsOrderListFragment extends CommonFragment {
     private int status = 1;
 
     /**
-     * The status comes only from this constructor argument and is passed to the adapter.
+     * The status comes from this constructor argument and is passed to the adapter. It is kept in
+     * the arguments, which the system hands to the fragment that it creates again.
      */
     public ShopGoodsOrderListFragment(int type) {
         this.status = type;
+        Bundle args = new Bundle();
+        args.putInt("status", type);
+        setArguments(args);
+    }
+
+    public ShopGoodsOrderListFragment() {
     }
 
     public static Fragment newInstance(int type) {
@@ -57,6 +64,7 @@ public class ShopGoodsOrderListFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_goods_order_list, null);
+            status = getArguments() == null ? status : getArguments().getInt("status", status);
             initViews();
         }
         return mContentView;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -70,7 +71,10 @@ public class GoodsOrderListActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Calls onResume on the selected page's fragment directly, so a page reloads each
                 // time it is shown. The cast requires every page to be a GoodsOrderListFragment.
-                GoodsOrderListFragment fragment = (GoodsOrderListFragment) mShowItems.get(position).fragment;
+                // After a recreation the pager shows the fragment that the system restored (found
+                // under the pager's tag), not the new one in mShowItems.
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+                GoodsOrderListFragment fragment = (GoodsOrderListFragment) (restored != null ? restored : mShowItems.get(position).fragment);
                 fragment.onResume();
             }
 

@@ -58,12 +58,22 @@ public class CertifiedSuccessFragment extends CommonFragment {
 
     /**
      * When show_empty_root is true, empty_root starts hidden. cardGoal is sent as the request
-     * field and passed on to CertifiedActivityNew, and tips is the text of the tips view.
+     * field and passed on to CertifiedActivityNew, and tips is the text of the tips view. All
+     * three are kept in the arguments, which the system hands to the fragment that it creates
+     * again.
      */
     public CertifiedSuccessFragment(boolean show_empty_root, String cardGoal, String tips) {
         this.show_empty_root = show_empty_root;
         this.cardGoal = cardGoal;
         this.tipsStr = tips;
+        Bundle args = new Bundle();
+        args.putBoolean("show_empty_root", show_empty_root);
+        args.putString("cardGoal", cardGoal);
+        args.putString("tips", tips);
+        setArguments(args);
+    }
+
+    public CertifiedSuccessFragment() {
     }
 
     @Nullable
@@ -74,6 +84,11 @@ public class CertifiedSuccessFragment extends CommonFragment {
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_certified_recharge_success, null);
             ButterKnife.bind(this, mContentView);
+            if (getArguments() != null) {
+                show_empty_root = getArguments().getBoolean("show_empty_root");
+                cardGoal = getArguments().getString("cardGoal", cardGoal);
+                tipsStr = getArguments().getString("tips", tipsStr);
+            }
             initViews();
         }
 

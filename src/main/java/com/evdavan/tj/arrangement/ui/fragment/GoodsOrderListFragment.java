@@ -41,13 +41,21 @@ public class GoodsOrderListFragment extends CommonFragment {
     int page = 1;
     private int status = 1;
     GoodsListAdapter adapter;
+    private boolean loginOpened;
 
 
     /**
-     * status picks the server filter in getData and is handed to the adapter.
+     * status picks the server filter in getData and is handed to the adapter. It is kept in the
+     * arguments, which the system hands to the fragment that it creates again.
      */
     public GoodsOrderListFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    public GoodsOrderListFragment() {
     }
 
 
@@ -61,6 +69,7 @@ public class GoodsOrderListFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_goods_order_list, null);
+            status = getArguments() == null ? status : getArguments().getInt("status", status);
             initViews();
         }
         return mContentView;
@@ -116,11 +125,15 @@ public class GoodsOrderListFragment extends CommonFragment {
 
     final void getData() {
 
-        // When logged out, opens the login screen at position 0 and sends no request.
+        // When logged out, opens the login screen at position 0 once and sends no request; back
+        // from it without a login, the list stays empty.
         if (!AndroidUtil.isLogin()) {
-            Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
-            intent.putExtra("login_register_position", 0);
-            startActivity(intent);
+            if (!loginOpened) {
+                loginOpened = true;
+                Intent intent = new Intent(getContext(), LoginAndRegisterActivity.class);
+                intent.putExtra("login_register_position", 0);
+                startActivity(intent);
+            }
             return;
         }
         JSONObject jsonObject = new JSONObject();

@@ -47,8 +47,18 @@ public class SupportBankFragment extends CommonFragment {
 
     int type=0;
 
+    /**
+     * The type is kept in the arguments, which the system hands to the fragment that it creates
+     * again.
+     */
     public SupportBankFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public SupportBankFragment() {
     }
 
     @Nullable
@@ -59,6 +69,7 @@ public class SupportBankFragment extends CommonFragment {
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_support_bank, null);
             ButterKnife.bind(this, mContentView);
+            type = getArguments() == null ? type : getArguments().getInt("type", type);
             initViews();
         }
         return mContentView;
