@@ -163,8 +163,8 @@ public class ShopMainFragment extends BaseMvpFragment<MainPresenter> implements 
                 mainTabgroup.setCurrentTab(2);
                 EventBusUtil.postEvent(EventBusCode.TO_TRADE_GUADAN);
                 break;
-            case EventBusCode.MAINFRAGMENT_TO_FOUR:
-                goTab(4);
+            case EventBusCode.MAINFRAGMENT_TO_FOUR: // the user tab, as in the trading app
+                goTab(3);
                 break;
             case EventBusCode.GOTO_RECHARGE://跳充值
                 // Recharge needs a login. When logged out, the home tab is shown instead and no
