@@ -184,6 +184,20 @@ public class UnionPaymentActivityYS extends BaseActivity {
         mRechargeMoney = bundle.getString("RechargeMoney");
         payCode = bundle.getString("payCode");
         findAuthMember();
+        // The payment request that sends the code carries the first-recharge flag, so it is asked
+        // for here, before that request.
+        HttpManager.getInstance().provideApiService().isFirstRecharge()
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonResponse<String>() {
+                    @Override
+                    public void onSucc(String beanList) {
+                        isNewUser = !"false".equals(beanList);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+                });
     }
 
     /**
