@@ -193,7 +193,8 @@ public class LoginFragmentDialog extends CommonFragment {
                     .subscribe(new CommonResponse<LoginEntity>() {
                         @Override
                         public void onSucc(LoginEntity loginEntity) {
-                            if (loginEntity == null) {
+                            // Nothing is stored when the user left this screen before the reply.
+                            if (loginEntity == null || getActivity() == null) {
                                 return;
                             }
                             // Token and fund-password flag are stored only when a token came back.
@@ -236,7 +237,8 @@ public class LoginFragmentDialog extends CommonFragment {
 
     /**
      * Stores ALREADY_RECHAGE if page 1 (size 5) of status "R" records has any entry. Otherwise,
-     * and on error, it stores NO_RECHAGE. The writes use getActivity() as the context.
+     * and on error, it stores NO_RECHAGE. The writes use the application, as the host activity
+     * is finished by the time the reply comes.
      */
     private void orderFund() {
 
@@ -256,15 +258,15 @@ public class LoginFragmentDialog extends CommonFragment {
                     @Override
                     public void onSucc(MyCapitalFlowBean beanList) {
                         if (beanList != null && beanList.getList() != null && beanList.getList().size() > 0) {
-                            SPUtil.setString(getActivity(), "is_recharge", HLContants.ALREADY_RECHAGE);
+                            SPUtil.setString(ApplicationEntrance.getApp(), "is_recharge", HLContants.ALREADY_RECHAGE);
                         } else {
-                            SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
+                            SPUtil.setString(ApplicationEntrance.getApp(), "is_recharge", HLContants.NO_RECHAGE);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
+                        SPUtil.setString(ApplicationEntrance.getApp(), "is_recharge", HLContants.NO_RECHAGE);
 
                     }
                 });

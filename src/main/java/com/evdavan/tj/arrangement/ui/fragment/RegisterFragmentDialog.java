@@ -28,6 +28,7 @@ import com.app.commonlibrary.utils.EventBusUtil;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.Toaster;
+import com.blankj.utilcode.util.Utils;
 import com.evdavan.tj.R;
 import com.evdavan.tj.arrangement.ui.activity.MainActivity;
 import com.evdavan.tj.base.CommonFragment;
@@ -446,21 +447,21 @@ public class RegisterFragmentDialog extends CommonFragment {
                 if (beanList != null) {
                     if (beanList.getList() != null && beanList.getList().size() > 0) {
                         EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
-                        SPUtil.setString(getActivity(), "is_recharge", HLContants.ALREADY_RECHAGE);
+                        SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.ALREADY_RECHAGE);
                     } else {//首充
                         EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
-                        SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
+                        SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
                     }
                 } else {
                     EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
-                    SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
+                    SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 EventBusUtil.postEvent(EventBusCode.REFRESH_OPINIONS);
-                SPUtil.setString(getActivity(), "is_recharge", HLContants.NO_RECHAGE);
+                SPUtil.setString(Utils.getApp(), "is_recharge", HLContants.NO_RECHAGE);
             }
         });
     }
