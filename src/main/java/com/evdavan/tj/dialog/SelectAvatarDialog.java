@@ -81,6 +81,19 @@ public class SelectAvatarDialog extends FragmentActivity {
     }
 
     /**
+     * The picked or taken image goes back, as this sheet's result, to the screen that opened it,
+     * and the sheet closes.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
+    /**
      * 从相册加载图片
      */
     private void loadPicture() {
