@@ -113,15 +113,15 @@ public class AnimLineView extends View {
         paint.setStrokeWidth(fineness);
         int count = mPriceArray.size();
         // Drawn from the newest point at the view centre, leftwards. Each step moves back by its
-        // time gap and by yUnit times that point's price minus the latest price.
+        // time gap, to yUnit times that point's price minus the latest price above the centre.
         for (int i = count - 1; i >= 0; i--) {
             float price = mPriceArray.get(i);
             startX = i == count - 1 ? getMeasuredWidth() / 2 : startX;
             startY = i == count - 1 ? getMeasuredHeight() / 2 : startY;
             float stopY = mCurrentPrice == -1 ? 1 : price - mCurrentPrice;
-            canvas.drawLine(startX, startY, startX - mTimeArray.get(i) * xUnit, startY - yUnit * stopY, paint);
+            canvas.drawLine(startX, startY, startX - mTimeArray.get(i) * xUnit, getMeasuredHeight() / 2 - yUnit * stopY, paint);
             startX -= mTimeArray.get(i) * xUnit;
-            startY -= yUnit * stopY;
+            startY = getMeasuredHeight() / 2 - yUnit * stopY;
         }
     }
 
