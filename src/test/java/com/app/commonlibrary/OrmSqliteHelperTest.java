@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The library's ORM on real SQLite: insert, replace, update, delete, query and queryList. */
+/** The library's ORM on real SQLite: insert, replace, update, delete, query, queryList and bulkInsert. */
 @RunWith(RobolectricTestRunner.class)
 public class OrmSqliteHelperTest {
     @DbClassInfo(tableName = "person")
@@ -70,5 +70,9 @@ public class OrmSqliteHelperTest {
         assertEquals(1, orm.delete(del));
         assertNull(orm.query(byName("b"), Person.class));
         assertEquals(1, orm.queryList(new DBModel(Person.class), Person.class).size());
+
+        // a bulk insert counts the rows written: the second "c" breaks the key
+        assertEquals(1, orm.bulkInsert(Arrays.asList(new DBModel(new Person("c", 1)), new DBModel(new Person("c", 2)))));
+        assertEquals(1, orm.query(byName("c"), Person.class).age);
     }
 }

@@ -89,25 +89,31 @@ public class OrmSqliteHelper implements IOrmCURD {
         SQLiteDatabase sqLiteDatabase = mHelper.getWritableDatabase();
         sqLiteDatabase.beginTransaction();
         DBModel dbModel;
+        int failedRow = 0;
         try {
             succeedRow = 0;
-            // succeedRow is the loop index. It counts null entries and rows whose call threw, so a
-            // completed loop returns the list size. For example, 5 models with one failing insert
-            // still return 5.
+            // succeedRow is the loop index. It counts null entries; rows whose call threw or
+            // returned -1 are counted in failedRow and taken off at the end, so 5 models with one
+            // failing insert return 4.
             for (; succeedRow < listDbModel.size(); succeedRow++) {
                 dbModel = listDbModel.get(succeedRow);
                 if (dbModel != null) {
                     // Each row's exception is caught here, so one bad row does not abort the other
                     // rows or the transaction.
                     try {
+                        long row = 0;
                         if (type == 1) {
-                            sqLiteDatabase.insert(dbModel.getTableName(), null, dbModel.toContentValues());
+                            row = sqLiteDatabase.insert(dbModel.getTableName(), null, dbModel.toContentValues());
                         } else if (type == 2) {
-                            sqLiteDatabase.replace(dbModel.getTableName(), null, dbModel.toContentValues());
+                            row = sqLiteDatabase.replace(dbModel.getTableName(), null, dbModel.toContentValues());
                         } else if (type == 3) {
                             sqLiteDatabase.update(dbModel.getTableName(), dbModel.toContentValues(), dbModel.whereClause, dbModel.whereArgs);
                         }
+                        if (row == -1) {
+                            failedRow++;
+                        }
                     } catch (Exception e) {
+                        failedRow++;
                         if (SqliteHelper.isDebug()) {
 
                         }
@@ -125,6 +131,6 @@ public class OrmSqliteHelper implements IOrmCURD {
             sqLiteDatabase.endTransaction();
         }
 
-        return succeedRow;
+        return succeedRow - failedRow;
     }
 }
