@@ -107,16 +107,17 @@ public class TradingJobsTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Drags the list up past its end, as a person loads the next page. */
-    private static void pullUp(View v) {
+    /** Drags the list up past its end, as a person loads the next page (or down past its top, to reload). */
+    private static void pull(View v, boolean up) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
-        float y = v.getHeight() * 0.8f;
+        float y = v.getHeight() * (up ? 0.8f : 0.2f);
+        int step = up ? -50 : 50;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 12; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 12 * step, 0));
     }
 
     @Test
@@ -175,8 +176,13 @@ public class TradingJobsTest extends AppTest {
     }
 
     @Test
-    public void reserveOrderPlacedSeenAndCancelled() {
+    public void reserveOrderPlacedSeenAndCancelled() throws Exception {
         User u = openTab(R.id.tab2, 1000);
+        // ten reserves cancelled before fill the first page of the history
+        for (int i = 0; i < 10; i++) {
+            reserve("100000");
+            api("pendingOrderRemove", "{\"suspendOrderId\":\"" + reserveId() + "\"}");
+        }
         awaitSizes();
         View hang = popupOf(trade().getView().findViewById(R.id.txt_goto_pendingorder));
         type(hang, R.id.edit_suspendPrice, "100000");
@@ -188,11 +194,24 @@ public class TradingJobsTest extends AppTest {
         View reserve = fragment(main, com.evdavan.tj.arrangement.ui.fragment.ReserveOderFragment.class).getView();
         await("the reserve list", () -> texts(reserve).contains("撤销挂单"));
         show("34-reserves", main.getWindow().getDecorView());
+        // another device cancels it and reserves at another price: a reload shows that one
+        api("pendingOrderRemove", "{\"suspendOrderId\":\"" + reserveId() + "\"}");
+        reserve("200000");
+        pull(reserve.findViewById(R.id.refresh_layout), false);
+        await("the new reserve", () -> texts(reserve).contains("200000"));
         click(reserve, "撤销挂单");
         show("34-cancel", popup());
         click(popup().findViewById(R.id.txt_left));
         await("the cancel", () -> toast().contains("撤单成功"));
         assertEquals(1000, u.balance, 0.001);
+    }
+
+    private void reserve(String price) throws Exception {
+        api("pendingorder", "{\"productId\":\"XPT\",\"flag\":0,\"quantity\":1,\"suspendPrice\":" + price + ",\"floatPoint\":5}");
+    }
+
+    private String reserveId() throws Exception {
+        return api("pendingOrderIn", "{}").getAsJsonArray().get(0).getAsJsonObject().get("suspendOrder").getAsString();
     }
 
     @Test
@@ -314,7 +333,7 @@ public class TradingJobsTest extends AppTest {
         show("40-history", main.getWindow().getDecorView());
         View refresh = history.getView().findViewById(R.id.refresh_layout);
         ((com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase<?>) refresh).getRefreshableView().scrollTo(0, 100000);
-        pullUp(refresh);
+        pull(refresh, true);
         await("the second page", () -> rows.getAdapter().getItemCount() == 23);
     }
 

@@ -222,6 +222,7 @@ public class ReserveOderFragment extends CommonFragment {
                         }
                         beens.clear();
                         beens.addAll(temp1);
+                        beensSize = -1;
                         refreshMarketData();
                     }
 
@@ -263,6 +264,7 @@ public class ReserveOderFragment extends CommonFragment {
 
                         historyBeens.addAll(temp1);
                         ReserveOderFragment.this.page=page;
+                        historyBeensSize = -1;
                         refreshMarketData();
                     }
 
@@ -289,7 +291,8 @@ public class ReserveOderFragment extends CommonFragment {
 
     /**
      * List sizes at the last rebuild; -1 means no rebuild yet. refreshMarketData skips the rebuild
-     * when both sizes match, so only a change in either count triggers it.
+     * when both sizes match. A reply sets its list's size to -1, as orders may change while their
+     * count stays, so every reply is shown.
      */
     private int beensSize = -1;
     private int historyBeensSize = -1;
