@@ -1,12 +1,12 @@
 package com.evdavan.tj.views.mzbanner.holder;
 
 /**
- * Creator of banner holders of type VH. The method returns nothing.
+ * Creator of banner holders of type VH.
  */
 public interface MZHolderCreator<VH extends MZViewHolder> {
 
     /**
      * 创建一个ViewHolder
      */
-    void createViewHolder();
+    VH createViewHolder();
 }
