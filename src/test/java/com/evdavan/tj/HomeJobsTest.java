@@ -83,7 +83,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     // The socket binds with its sign, every tick reaches the home list, it pings, and it
-    // connects again when the server dropped it and the app comes back to the front
+    // connects again when the server dropped it, by itself and when the app comes back to the front
     @Test
     public void quoteSocketKeepsPricesLiveAndReconnects() throws Exception {
         Activity main = home(account("13800000020", "abc123", 1000));
@@ -96,6 +96,14 @@ public class HomeJobsTest extends AppTest {
         Quotes quotes = server.module(Quotes.class);
         idleFor(15_000);
         await("a ping", () -> quotes.pings.get() > 0);
+
+        quotes.stopFeed();
+        List<HomeMarketBean> dropped = HLContants.PRODUCT_PRICE;
+        quotes.startFeed(Integer.parseInt(server.address().split(":")[1]) + 1);
+        await("quotes after the app connected again", () -> {
+            idleFor(1000);
+            return HLContants.PRODUCT_PRICE != dropped;
+        });
 
         quotes.stopFeed();
         awayAndBack(main);

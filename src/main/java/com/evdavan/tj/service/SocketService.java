@@ -49,6 +49,8 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
     private SocketConnectStatus connectStatus = SocketConnectStatus.DISCONNECTED;
     private Gson gson = new Gson();
     private boolean isRegisterNetworkChangeListener = false;
+    // 当前连接的序号：新的连接或关闭使之前的连接作废
+    private volatile int connectId;
 
     /**
      * 启动行情服务
@@ -151,11 +153,19 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
 
         handler.removeMessages(WHAT_HEART);
         handler.removeMessages(WHAT_RECONNECT);
+        final int id = ++connectId;
 
         AsyncHttpClient.getDefaultInstance().websocket(com.evdavan.tj.http.HttpManager.socketUrl(), null, new AsyncHttpClient.WebSocketConnectCallback() {
 
             @Override
             public void onCompleted(Exception ex, WebSocket webSocket) {
+                // 之后又发起了连接或已关闭：这个连接不再使用
+                if (id != connectId) {
+                    if (webSocket != null) {
+                        webSocket.close();
+                    }
+                    return;
+                }
                 if (ex != null) {
                     connectStatus = SocketConnectStatus.DISCONNECTED;
                     reconnectSocket();
@@ -174,6 +184,7 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
     }
 
     private void initSocket(){
+        final int id = connectId;
         webSocket.setStringCallback(new WebSocket.StringCallback() {
             @Override
             public void onStringAvailable(String s) {
@@ -195,14 +206,21 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
         webSocket.setClosedCallback(new CompletedCallback() {
             @Override
             public void onCompleted(Exception e) {
-                connectStatus = SocketConnectStatus.DISCONNECTED;
+                // 服务端断开（不是本服务关闭的）时延迟重连
+                if (id == connectId) {
+                    connectStatus = SocketConnectStatus.DISCONNECTED;
+                    reconnectSocket();
+                }
             }
         });
         webSocket.setEndCallback(new CompletedCallback() {
             @Override
             public void onCompleted(Exception e) {
                 //  Socket 连接断开时的回调
-                connectStatus = SocketConnectStatus.DISCONNECTED;
+                if (id == connectId) {
+                    connectStatus = SocketConnectStatus.DISCONNECTED;
+                    reconnectSocket();
+                }
             }
         });
 
@@ -354,6 +372,7 @@ public class SocketService extends Service implements NetworkUtils.OnNetworkStat
     }
 
     public void closeWebsocket() {
+        connectId++;
         connectStatus = SocketConnectStatus.DISCONNECTED;
         handler.removeMessages(WHAT_HEART);
         handler.removeMessages(WHAT_RECONNECT);
