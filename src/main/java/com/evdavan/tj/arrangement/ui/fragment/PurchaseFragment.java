@@ -2366,6 +2366,10 @@ public class PurchaseFragment extends CommonFragment{
                 .subscribe(new CommonResponse<HighLowBean>() {
                     @Override
                     public void onSucc(HighLowBean bean) {
+                        // A late reply for a product that is no longer selected is dropped.
+                        if (!contract.equals(mContract)) {
+                            return;
+                        }
                         if (bean != null) {
                             mSelectHighLowBean = bean;
                             HighLowUtils.setHighLow(bean, txtBuyUpNumPercentage, txtBuyLowNumPercentage);
@@ -2543,7 +2547,8 @@ public class PurchaseFragment extends CommonFragment{
                 .subscribe(new CommonResponse<List<ProductDetailBean>>() {
                     @Override
                     public void onSucc(List<ProductDetailBean> beans) {
-                        if (beans != null && beans.size() > 0) {
+                        // A late reply for a product that is no longer selected is dropped.
+                        if (beans != null && beans.size() > 0 && productId.equals(mContract)) {
                             for (int i = 0; i < beans.size(); i++) {
                                 // Caches each product's percentage limits under keys prefixed with
                                 // the product id.
@@ -2757,8 +2762,9 @@ public class PurchaseFragment extends CommonFragment{
                 .subscribeWith(new CommonResponse<List<MallGoodsBean>>() {
                     @Override
                     public void onSucc(List<MallGoodsBean> datas) {
-                        // A null response keeps the current description list.
-                        if (datas != null) {
+                        // A null response keeps the current description list, and so does a late
+                        // reply for a product that is no longer selected.
+                        if (datas != null && product.equals(HaveOderBean.getID(mContract))) {
                             mGoodsDescData.clear();
                             mGoodsDescData.addAll(datas);
                             mGoodsDescAdapter.notifyDataSetChanged();
