@@ -246,6 +246,11 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Page n of the screen's ViewPager with that id, as FragmentPagerAdapter tags it (the restored one after a recreation). */
+    protected static View pagerPage(Activity a, int pager, int n) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + n).getView();
+    }
+
     /** The first fragment of the type on the screen, searched through child fragments too, or null. */
     protected static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         return fragment(((FragmentActivity) a).getSupportFragmentManager(), type);

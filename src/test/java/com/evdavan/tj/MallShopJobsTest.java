@@ -90,9 +90,9 @@ public class MallShopJobsTest extends AppTest {
         return follow(from);
     }
 
-    /** Page i of the screen's ViewPager (content_vp), as FragmentPagerAdapter tags it. */
+    /** Page i of the screen's ViewPager (content_vp). */
     private static View pagerPage(Activity a, int i) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content_vp + ":" + i).getView();
+        return pagerPage(a, R.id.content_vp, i);
     }
 
     /** MallActivity → the category's tab → item i → GoodsDetailsActivity. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.commonlibrary.utils.EventBusUtil;
@@ -64,7 +63,7 @@ public class WalletJobsTest extends AppTest {
 
     /** The view of the n-th page of the screen's tabs. */
     private static View page(Activity a, int n) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + n).getView();
+        return pagerPage(a, R.id.viewPager, n);
     }
 
     /** A tap; RechargeActivityNew's own double-tap guard counts 1500 real milliseconds, more than click() waits. */
